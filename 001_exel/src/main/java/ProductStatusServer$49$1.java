@@ -1,0 +1,16 @@
+class ProductStatusServer$49$1 implements Runnable {
+    final ProductStatusServer$49 parent;
+
+    ProductStatusServer$49$1(ProductStatusServer$49 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Positions the dialog before showing it, so it appears centred on the second component
+        // instead of moving after it is shown.
+        ProductStatusServer.access$2100(this.parent.server).setLocationRelativeTo(ProductStatusServer.access$300(this.parent.server));
+        // Shown only after positioning.
+        ProductStatusServer.access$2100(this.parent.server).setVisible(true);
+    }
+}
