@@ -803,8 +803,8 @@ public class ProductStatusServer implements Runnable {
       StringofIPAddys = new Vector();
       StringOfHostNames = new Vector();
       SystemVector = new Vector();
-      // Sends to the broadcast address on UDP port 6009.
-      udpRSD2 = new UDPJabber("00:24:ce:00:00:00", "255.255.255.255", 6009, false);
+      // Sends to the broadcast address (setting exel.broadcast) on UDP port 6009.
+      udpRSD2 = new UDPJabber("00:24:ce:00:00:00", System.getProperty("exel.broadcast", "255.255.255.255"), 6009, false);
       socketTimeoutCounter = 0;
       socketIOCounter = 0;
       firstPollIteration = true;
@@ -2311,6 +2311,7 @@ public double ConvertACI(int Answer, int  AvgCurr)
 			intValue = Integer.parseInt(vector.elementAt(30).toString());
 			sysCalDlg3.setDCCurrentIndex((intValue >> 8) & 0xFF);
 			sysCalDlg3.setAdjZero((intValue & 0xFF) & 0xFF);
+			sysCalDlg3.setParentFrame(pSFrame);
 			
 // Now do the SysConfig dialog values.
 			intValue = Integer.parseInt(vector.elementAt(22).toString());
@@ -7085,7 +7086,7 @@ public double ConvertACI(int Answer, int  AvgCurr)
 			byte[] request = new byte[256]; // Buffer to hold outgoing data
 			byte[] response = new byte[256]; // Buffer to hold incoming data			
 			byte[] deviceResponse = new byte[256];
-			InetAddress server = InetAddress.getByName("255.255.255.255"); // IPv4 broadcast address
+			InetAddress server = InetAddress.getByName(System.getProperty("exel.broadcast", "255.255.255.255")); // IPv4 broadcast address
 			Object [] options = new Object[2];			
 			String mess = "Hello?";
 			String deviceMacAddress = "";
@@ -9487,9 +9488,9 @@ public double ConvertACI(int Answer, int  AvgCurr)
             INIT = new String("HELO 00:24:ce:00:00:00");
           }
 
-          // Discovery goes to the limited broadcast address, so only hosts on the local subnet can
+          // Discovery goes to the broadcast address (setting exel.broadcast, default the limited broadcast), so only hosts on that subnet can
           // answer.
-          BCAST = new String("255.255.255.255");
+          BCAST = System.getProperty("exel.broadcast", "255.255.255.255");
 
           tcpSDMgr.CheckForNewClients(INIT, BCAST);
           // Blocks until the TCP manager finishes; the exception flag is read only after this, so
@@ -11746,18 +11747,18 @@ public double ConvertACI(int Answer, int  AvgCurr)
 					try{
 						Runtime rt = Runtime.getRuntime();
 						pSFrame.setEnabled(false);
-						// If exec or waitFor throws, setEnabled(true) below is skipped and the
-						// main window stays disabled.
 						java.lang.Process pro = rt.exec("java -jar brimeNo.jar");
 						// keep the main window disabled until the alarm viewer exits
 						pro.waitFor();
-						pSFrame.setEnabled(true);
 					}
 					catch(IOException ioe){
 						JOptionPane.showMessageDialog(pSFrame, "Java Error: IO Exception.");
 					}
 					catch(InterruptedException ie){
 						JOptionPane.showMessageDialog(pSFrame, "Java Error: Interrupted Exception.");
+					}
+					finally{
+						pSFrame.setEnabled(true);
 					}
 			    }
 			});
