@@ -214,7 +214,7 @@ public class DeviceDlg extends javax.swing.JDialog implements Runnable {
             byte[] theOutgoingBuffer = new byte[256]; //buffer to contain an outgoing datagram
 
             //Put the local broadcast IP address in a usable format
-            String strBroadcastIP="255.255.255.255";
+            String strBroadcastIP=System.getProperty("exel.broadcast", "255.255.255.255");
 
             // A literal dotted address is parsed without a lookup, so this exception is not
             // expected for this value; it is still handled below.
@@ -387,7 +387,7 @@ public class DeviceDlg extends javax.swing.JDialog implements Runnable {
             byte[] theOutgoingBuffer = new byte[256]; //buffer to contain an outgoing datagram
 
             //Put the local broadcast IP address in a usable format
-            String strBroadcastIP="255.255.255.255";
+            String strBroadcastIP=System.getProperty("exel.broadcast", "255.255.255.255");
 
             InetAddress theBroadcastIP = InetAddress.getByName(strBroadcastIP); //throws UnknownHostException
             
