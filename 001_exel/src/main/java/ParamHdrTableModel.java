@@ -1,0 +1,4 @@
+import javax.swing.table.DefaultTableModel;
+
+public class ParamHdrTableModel extends DefaultTableModel {
+}
