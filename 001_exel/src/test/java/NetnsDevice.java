@@ -1,0 +1,39 @@
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** Test helper: runs the device stand-in inside its network namespace (stubs/netns.sh, as root). */
+public final class NetnsDevice implements AutoCloseable {
+    public static final String IP = "10.77.0.2";
+    private final String netns = System.getProperty("stubs.dir") + "/netns.sh";
+    private final Process process;
+
+    /** Starts the stand-in with the given "register=value" lines and waits until Modbus answers. */
+    public NetnsDevice(String... image) throws Exception {
+        File file = File.createTempFile("image", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), Arrays.asList(image));
+        process = new ProcessBuilder("bash", netns, "run", "stubs.DeviceStandIn", IP, file.getPath())
+                .inheritIO().start();
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            try (Socket s = new Socket()) {
+                s.connect(new InetSocketAddress(IP, 502), 500);
+                return;
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @Override
+    public void close() throws Exception {
+        process.destroy();
+        process.waitFor();
+        new ProcessBuilder("bash", netns, "down").inheritIO().start().waitFor();
+    }
+}
