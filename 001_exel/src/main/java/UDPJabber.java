@@ -32,7 +32,7 @@ public class UDPJabber implements Runnable {
     }
 
     public void setLogsDirectory(String dir) {
-        logsDirectory = dir;
+        logsDirectory = dir.endsWith("\\") ? dir : dir + "\\"; // as ProductStatusServer stores it
     }
 
     public void run() {

@@ -1,5 +1,7 @@
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -17,7 +19,8 @@ public final class NetnsDevice implements AutoCloseable {
         file.deleteOnExit();
         Files.write(file.toPath(), Arrays.asList(image));
         process = new ProcessBuilder("bash", netns, "run", "stubs.DeviceStandIn", IP, file.getPath())
-                .inheritIO().start();
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("netns-device.log"))) // writes; stdout would corrupt surefire's channel
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             try (Socket s = new Socket()) {
@@ -27,6 +30,19 @@ public final class NetnsDevice implements AutoCloseable {
                 if (System.currentTimeMillis() > end) throw e;
                 Thread.sleep(200);
             }
+        }
+    }
+
+    /** Reads one holding register from the stand-in (Modbus FC3, a connection of its own). */
+    public int read(int register) {
+        try (Socket s = new Socket(IP, 502)) {
+            s.setSoTimeout(5000);
+            s.getOutputStream().write(new byte[] {0, 0, 0, 0, 0, 6, 1, 3, (byte) (register >> 8), (byte) register, 0, 1});
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            in.skipNBytes(9);
+            return in.readUnsignedShort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
