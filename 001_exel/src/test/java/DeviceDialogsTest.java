@@ -128,6 +128,19 @@ class DeviceDialogsTest {
         waitRegisters(35, 0x8278, 0x636F, 0x5A5B, 34);
     }
 
+    /** Alarm States starts the alarm viewer jar and keeps the window disabled until the viewer ends. */
+    @Test
+    void alarmStates() throws Exception {
+        java.nio.file.Files.copy(java.nio.file.Paths.get(System.getProperty("stubs.dir"), "..", "002_brimeno", "target", "brimeNo.jar"),
+                java.nio.file.Paths.get("brimeNo.jar"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Program.click(frame.miAlarmStates);
+        Program.waitUntil(() -> !frame.isEnabled(), "the window disabled");
+        Thread.sleep(2000);
+        assertTrue(!frame.isEnabled());
+        new ProcessBuilder("pkill", "-f", "java -jar brimeNo.jar").start().waitFor();
+        Program.waitUntil(frame::isEnabled, "the window enabled again");
+    }
+
     static <T extends Window> T open(JMenuItem item, Class<T> type) throws Exception {
         assertTrue(item.isEnabled(), item.getText() + " enabled");
         Program.click(item);
