@@ -10,7 +10,7 @@ class PollingTest {
 
     /**
      * Polling a UC Monitor: the readings follow the limits, the alarm words set the overall state,
-     * Stop stops, and a key of another phase count ends in the code's own message.
+     * Stop stops, and a key of another phase count or an unknown key ends in the code's own message.
      */
     @Test
     void pollShowsReadingsAlarmsAndStops() throws Exception {
@@ -46,6 +46,19 @@ class PollingTest {
             device.set(225, 0x788F); // UC Monitor, three phase, while the view is single phase
             Program.click(frame.btRun);
             assertTrue(Program.message().startsWith("The wrong phase has been selected."));
+
+            // a key the code does not know stops the poll with its console message
+            java.io.ByteArrayOutputStream console = new java.io.ByteArrayOutputStream();
+            java.io.PrintStream out = System.out;
+            System.setOut(new java.io.PrintStream(console, true));
+            try {
+                device.set(225, 0x1234);
+                Program.click(frame.btRun);
+                Program.waitUntil(() -> console.toString().contains("System Type: Unknown (Bad key 0x1234)"), "the bad key message");
+            } finally {
+                System.setOut(out);
+            }
+            Program.waitUntil(() -> "Inconsistent".equals(frame.lbDataState.getText()), "stopped");
         } finally {
             device.close();
         }
