@@ -1,14 +1,8 @@
 package exel.gui;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.net.UnknownHostException;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -20,7 +14,7 @@ import javax.swing.LayoutStyle;
  * writes both with function 16 from register 90: like the sibling dialogs' writes (4 read as
  * element 22, 10 as 28, 11 as 29, 35 as 53), write register = element - 18.
  */
-public class SM2_SNMPDCVDlg extends JDialog implements Runnable {
+public class SM2_SNMPDCVDlg extends ModbusSendDlg {
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
     private static final int DCV_WRITE_START = 90;
@@ -28,15 +22,6 @@ public class SM2_SNMPDCVDlg extends JDialog implements Runnable {
     private int returnStatus = RET_CANCEL;
     private int dcvLow;
     private int dcvHigh;
-    private String serverIP;
-    private int serverPort;
-    private Socket writeSocket;
-    private DataOutputStream writeOut;
-    private DataInputStream writeIn;
-    private Thread writeWordArrayThread = null;
-    private Thread sendButtonToggleThread = null;
-    private int writeStartLoc;
-    private int[] writeArrayValues;
 
     private JButton btCancel;
     private JButton btOK;
@@ -58,8 +43,6 @@ public class SM2_SNMPDCVDlg extends JDialog implements Runnable {
     public int getReturnStatus() {return returnStatus;}
     public JButton getOKButton() {return btOK;}
     public JButton getCancelButton() {return btCancel;}
-    public void setServerIP(String serverIP) {this.serverIP = serverIP;}
-    public void setServerPort(int serverPort) {this.serverPort = serverPort;}
     public void setDCVLow(int dcvLow) {this.dcvLow = dcvLow;}
     public void setDCVHigh(int dcvHigh) {this.dcvHigh = dcvHigh;}
 
@@ -196,96 +179,12 @@ public class SM2_SNMPDCVDlg extends JDialog implements Runnable {
         if (high < 0) return;
         setDCVLow(low);
         setDCVHigh(high);
-        writeWordArray(DCV_WRITE_START, new int[] {low, high});
-        sendButtonToggle();
+        send(writeMultipleRequest(DCV_WRITE_START, new int[] {low, high}));
+        sendButtonToggle(btSend);
     }
 
     public void doClose(int retStatus) {
         returnStatus = retStatus;
         setVisible(false);
-    }
-
-    public void run() {
-        Thread thisThread = Thread.currentThread();
-        if (writeWordArrayThread == thisThread) {writeWordArrayThreadCode();}
-        if (sendButtonToggleThread == thisThread) {sendButtonToggleThreadCode();}
-    }
-
-    /** Disables Send for 5 seconds to prevent overlapping sends. */
-    public void sendButtonToggle() {
-        sendButtonToggleThread = new Thread(this, "SENDBUTTONTOGGLE");
-        sendButtonToggleThread.start();
-    }
-
-    public void sendButtonToggleThreadCode() {
-        btSend.setEnabled(false);
-        try {Thread.sleep(5000);} catch (InterruptedException e) {}
-        btSend.setEnabled(true);
-    }
-
-    /** A failed connect ends the program, as in the sibling dialogs. */
-    public void connectToWriteSocket(String serverIP, int serverPort) {
-        try {
-            writeSocket = new Socket(serverIP, serverPort);
-            writeOut = new DataOutputStream(writeSocket.getOutputStream());
-            writeIn = new DataInputStream(writeSocket.getInputStream());
-            writeSocket.setSoTimeout(5000);
-        } catch (UnknownHostException e) {
-            System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void closeWriteSocket(String serverIP) {
-        try {
-            writeSocket.close();
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void writeWordArray(int writeStartLoc, int[] writeArrayValues) {
-        this.writeStartLoc = writeStartLoc;
-        this.writeArrayValues = writeArrayValues.clone();
-        writeWordArrayThread = new Thread(this, "TCPWRITEWORDARRAY");
-        writeWordArrayThread.start();
-    }
-
-    /** Function 16 on a new connection: MBAP (transaction 0, protocol 0, length), unit 1. */
-    public void writeWordArrayThreadCode() {
-        int qty = writeArrayValues.length;
-        byte[] request = new byte[13 + qty * 2];
-        byte[] response = new byte[100];
-        int lgth = 7 + qty * 2;
-        request[4] = (byte) ((lgth >> 8) & 0xFF);
-        request[5] = (byte) (lgth & 0xFF);
-        request[6] = 1;
-        request[7] = 16;
-        request[8] = (byte) ((writeStartLoc >> 8) & 0xFF);
-        request[9] = (byte) (writeStartLoc & 0xFF);
-        request[10] = (byte) ((qty >> 8) & 0xFF);
-        request[11] = (byte) (qty & 0xFF);
-        request[12] = (byte) (qty * 2);
-        for (int i = 0; i < qty; i++) {
-            request[13 + 2 * i] = (byte) ((writeArrayValues[i] >> 8) & 0xFF);
-            request[14 + 2 * i] = (byte) (writeArrayValues[i] & 0xFF);
-        }
-        try {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(request, 0, request.length);
-            int bytesReceived = writeIn.read(response);
-            closeWriteSocket(serverIP);
-            String bytesRead = String.valueOf(response[0] & 0xff);
-            for (int i = 1; i < bytesReceived; i++) {
-                bytesRead += " " + String.valueOf(response[i] & 0xff);
-            }
-            System.out.println("writeWordArrayThreadCode() data received: " + bytesRead);
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-        }
     }
 }

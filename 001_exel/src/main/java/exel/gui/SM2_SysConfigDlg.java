@@ -1,16 +1,10 @@
 package exel.gui;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.net.UnknownHostException;
 
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -25,7 +19,7 @@ import javax.swing.LayoutStyle;
  * (write register = element - 18): function 16 to registers 80-81, then function 6 to register
  * 100. The number of phases and the POPK option come from the device key and are only shown.
  */
-public class SM2_SysConfigDlg extends JDialog implements Runnable {
+public class SM2_SysConfigDlg extends ModbusSendDlg {
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
     private static final int SELECTION_WRITE_START = 80;
@@ -39,15 +33,6 @@ public class SM2_SysConfigDlg extends JDialog implements Runnable {
     private int dciSelection;
     private int dcvSelection;
     private int abBussOption;
-    private String serverIP;
-    private int serverPort;
-    private Socket writeSocket;
-    private DataOutputStream writeOut;
-    private DataInputStream writeIn;
-    private Thread writeConfigThread = null;
-    private Thread sendButtonToggleThread = null;
-    private int[] writeSelectionValues;
-    private int writeABBussValue;
 
     private ButtonGroup bgABBussOption;
     private JButton btCancel;
@@ -81,8 +66,6 @@ public class SM2_SysConfigDlg extends JDialog implements Runnable {
     public int getReturnStatus() {return returnStatus;}
     public JButton getOKButton() {return btOK;}
     public JButton getCancelButton() {return btCancel;}
-    public void setServerIP(String serverIP) {this.serverIP = serverIP;}
-    public void setServerPort(int serverPort) {this.serverPort = serverPort;}
     /** 0, 1 or 2 for one, two or three phases. */
     public void setNumberOfPhases(int numberOfPhases) {this.numberOfPhases = numberOfPhases;}
     public void setPOPKOption(char popkOption) {this.popkOption = popkOption;}
@@ -305,110 +288,14 @@ public class SM2_SysConfigDlg extends JDialog implements Runnable {
         setDCISelection(dci);
         setDCVSelection(dcv);
         setABBussOption(rbABBussOn.isSelected() ? 1 : 0);
-        writeConfig(new int[] {(aci << 8) | acv, (dci << 8) | dcv}, abBussOption);
-        sendButtonToggle();
+        // the selections with function 16, then the AB buss option with function 6
+        send(writeMultipleRequest(SELECTION_WRITE_START, new int[] {(aci << 8) | acv, (dci << 8) | dcv}),
+                writeSingleRequest(AB_BUSS_WRITE_LOC, abBussOption));
+        sendButtonToggle(btSend);
     }
 
     public void doClose(int retStatus) {
         returnStatus = retStatus;
         setVisible(false);
-    }
-
-    public void run() {
-        Thread thisThread = Thread.currentThread();
-        if (writeConfigThread == thisThread) {writeConfigThreadCode();}
-        if (sendButtonToggleThread == thisThread) {sendButtonToggleThreadCode();}
-    }
-
-    /** Disables Send for 5 seconds to prevent overlapping sends. */
-    public void sendButtonToggle() {
-        sendButtonToggleThread = new Thread(this, "SENDBUTTONTOGGLE");
-        sendButtonToggleThread.start();
-    }
-
-    public void sendButtonToggleThreadCode() {
-        btSend.setEnabled(false);
-        try {Thread.sleep(5000);} catch (InterruptedException e) {}
-        btSend.setEnabled(true);
-    }
-
-    /** A failed connect ends the program, as in the sibling dialogs. */
-    public void connectToWriteSocket(String serverIP, int serverPort) {
-        try {
-            writeSocket = new Socket(serverIP, serverPort);
-            writeOut = new DataOutputStream(writeSocket.getOutputStream());
-            writeIn = new DataInputStream(writeSocket.getInputStream());
-            writeSocket.setSoTimeout(5000);
-        } catch (UnknownHostException e) {
-            System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void closeWriteSocket(String serverIP) {
-        try {
-            writeSocket.close();
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void writeConfig(int[] selectionValues, int abBussValue) {
-        writeSelectionValues = selectionValues.clone();
-        writeABBussValue = abBussValue;
-        writeConfigThread = new Thread(this, "TCPWRITECONFIG");
-        writeConfigThread.start();
-    }
-
-    /** The selections with function 16, then the AB buss option with function 6, each on a new connection. */
-    public void writeConfigThreadCode() {
-        int qty = writeSelectionValues.length;
-        byte[] request = new byte[13 + qty * 2];
-        int lgth = 7 + qty * 2;
-        request[4] = (byte) ((lgth >> 8) & 0xFF);
-        request[5] = (byte) (lgth & 0xFF);
-        request[6] = 1;
-        request[7] = 16;
-        request[8] = (byte) ((SELECTION_WRITE_START >> 8) & 0xFF);
-        request[9] = (byte) (SELECTION_WRITE_START & 0xFF);
-        request[10] = (byte) ((qty >> 8) & 0xFF);
-        request[11] = (byte) (qty & 0xFF);
-        request[12] = (byte) (qty * 2);
-        for (int i = 0; i < qty; i++) {
-            request[13 + 2 * i] = (byte) ((writeSelectionValues[i] >> 8) & 0xFF);
-            request[14 + 2 * i] = (byte) (writeSelectionValues[i] & 0xFF);
-        }
-        sendRequest(request);
-
-        request = new byte[12];
-        request[5] = 6;
-        request[6] = 1;
-        request[7] = 6;
-        request[8] = (byte) ((AB_BUSS_WRITE_LOC >> 8) & 0xFF);
-        request[9] = (byte) (AB_BUSS_WRITE_LOC & 0xFF);
-        request[10] = (byte) ((writeABBussValue >> 8) & 0xFF);
-        request[11] = (byte) (writeABBussValue & 0xFF);
-        sendRequest(request);
-    }
-
-    private void sendRequest(byte[] request) {
-        byte[] response = new byte[100];
-        try {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(request, 0, request.length);
-            int bytesReceived = writeIn.read(response);
-            closeWriteSocket(serverIP);
-            String bytesRead = String.valueOf(response[0] & 0xff);
-            for (int i = 1; i < bytesReceived; i++) {
-                bytesRead += " " + String.valueOf(response[i] & 0xff);
-            }
-            System.out.println("writeConfigThreadCode() data received: " + bytesRead);
-        } catch (IOException e) {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-        }
     }
 }

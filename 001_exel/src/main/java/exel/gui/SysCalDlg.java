@@ -2,11 +2,6 @@ package exel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.net.UnknownHostException;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -21,26 +16,17 @@ import javax.swing.JTextField;
  * HBL2 B/A). Send writes the selected phase's five words with function 16 at 9, 23 or 28 (the
  * controller write area, read back 148 registers higher, as IPConfigDlg 14 -> 162).
  */
-public class SysCalDlg extends javax.swing.JDialog implements Runnable
+public class SysCalDlg extends ModbusSendDlg
 {
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
     private static final int[] CAL_START = {9, 23, 28};
     private int returnStatus = RET_CANCEL;
-    private int writeStartLoc, writeQty;
-    private int[] writeArrayValues;
-    private Thread writeWordArrayThread = null;
-    private Thread sendButtonToggleThread = null;
     /** One slot per phase, as the poll passes them: signed bytes. */
     private byte[] utilVoltCal = new byte[3], utilCurrCal = new byte[3], invVoltCal = new byte[3], invCurrCal = new byte[3],
         outVoltCal = new byte[3], outCurrCal = new byte[3], HBL1ACal = new byte[3], HBL1BCal = new byte[3], HBL2ACal = new byte[3], HBL2BCal = new byte[3];
     private int calPhaseNumber = 1;
-    private String serverIP;
-    private int serverPort;
     JFrame parentFrame;
-    private Socket writeSocket;
-    private DataOutputStream writeOut;
-    private DataInputStream writeIn;
     private javax.swing.JButton btCancel, btOK, btSend;
     private javax.swing.JComboBox<String> cbPhaseNumber;
     private javax.swing.JLabel lbPhaseNumber, lblCalNote, lbUtilVolt, lbUtilCurr, lbInvVolt, lbInvCurr, lbOutVolt, lbOutCurr, lbHBL1A, lbHBL1B, lbHBL2A, lbHBL2B;
@@ -58,8 +44,6 @@ public class SysCalDlg extends javax.swing.JDialog implements Runnable
     public JButton getOKButton() {return btOK;}
     public JButton getCancelButton() {return btCancel;}
 
-    public void setServerIP(String serverIP) {this.serverIP = serverIP;}
-    public void setServerPort(int serverPort) {this.serverPort = serverPort;}
     public synchronized void setParentFrame(JFrame frame) {this.parentFrame = frame;}
     public synchronized void setUtilVoltCal1(byte v) {utilVoltCal[0] = v;}
     public synchronized void setUtilVoltCal2(byte v) {utilVoltCal[1] = v;}
@@ -315,126 +299,13 @@ public class SysCalDlg extends javax.swing.JDialog implements Runnable
             words[i] = ((high & 0xFF) << 8) | (low & 0xFF);
         }
         System.out.println("Sent Phase " + calPhaseNumber + " Cal. Factors at register " + CAL_START[calPhaseNumber - 1]);
-        writeWordArray(CAL_START[calPhaseNumber - 1], words.length, words);
-        sendButtonToggle();
+        send(writeMultipleRequest(CAL_START[calPhaseNumber - 1], words));
+        sendButtonToggle(btSend);
     }
 
     public void doClose(int retStatus)
     {
         returnStatus = retStatus;
         setVisible(false);
-    }
-
-  // EXTRA METHODS FOR MODBUS TCP COMMUNICATIONS ****** ******* ****** MODBUS TCP COMM. ***** ********* ******
-    public void run()
-    {
-        Thread curThread = Thread.currentThread();
-        if(writeWordArrayThread == curThread) {writeWordArrayThreadCode();}
-        if(sendButtonToggleThread == curThread) {sendButtonToggleThreadCode();}
-    }
-
-    public void sendButtonToggle()
-    {
-        sendButtonToggleThread = new Thread(this, "SENDBUTTONTOGGLE");
-        sendButtonToggleThread.start();
-    }
-
-    public void sendButtonToggleThreadCode()
-    {
-        btSend.setEnabled(false);
-        try
-        {
-            Thread.sleep(5000);
-        }
-        catch(InterruptedException e){}
-        btSend.setEnabled(true);
-    }
-
-    public void connectToWriteSocket(String serverIP, int serverPort)
-    {
-        try
-        {
-            writeSocket = new Socket(serverIP, serverPort);
-            writeOut = new DataOutputStream(writeSocket.getOutputStream());
-            writeIn = new DataInputStream(writeSocket.getInputStream());
-            writeSocket.setSoTimeout(5000);     //socket timeout after 5 seconds of not receiving data
-        }
-        catch (UnknownHostException e)
-        {
-            System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void closeWriteSocket(String serverIP)
-    {
-        try
-        {
-            writeSocket.close();
-            writeOut.close();
-            writeIn.close();
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void writeWordArray(int startLoc, int qty, int[] values)
-    {
-        writeStartLoc = startLoc;
-        writeQty = qty;
-        writeArrayValues = new int[qty];
-        for(int i=0; i<values.length; i++) {writeArrayValues[i] = values[i];}
-        writeWordArrayThread = new Thread(this, "TCPWRITEWORDARRAY");
-        writeWordArrayThread.start();
-    }
-
-    public void writeWordArrayThreadCode()
-    {
-        int arraySize = 13+(writeQty*2);
-        byte[] commands = new byte[arraySize];
-        byte[] data = new byte[100];
-        int bytesToReceive, length = 7+(writeQty*2);
-        String dataString;
-
-        commands[4] = (byte)((length >> 8) & 0xFF);   //Length Field (Transaction and Protocol ID stay 0)
-        commands[5] = (byte)(length & 0xFF);
-        commands[6] = 1;                               //Unit ID
-        commands[7] = 16;                              //Function Code
-        commands[8] = (byte)((writeStartLoc >> 8) & 0xFF);
-        commands[9] = (byte)(writeStartLoc & 0xFF);
-        commands[10] = (byte)((writeQty >> 8) & 0xFF);
-        commands[11] = (byte)(writeQty & 0xFF);
-        commands[12] = (byte)(writeQty*2);             //Byte Count
-        for(int i=13, j=0; i<arraySize; i+=2, j++)
-        {
-            commands[i] = (byte)((writeArrayValues[j] >> 8) & 0xFF);
-            commands[i+1] = (byte)(writeArrayValues[j] & 0xFF);
-        }
-        try
-        {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(commands, 0, arraySize);
-            bytesToReceive = writeIn.read(data);
-            closeWriteSocket(serverIP);
-
-            dataString = String.valueOf(data[0] & 0xFF);
-            for(int i=1;i<bytesToReceive;i++)
-            {
-                dataString = dataString + " " + String.valueOf(data[i] & 0xFF);
-            }
-            System.out.println("writeWordArrayThreadCode() data received: " + dataString + "\n");
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-        }
     }
 }

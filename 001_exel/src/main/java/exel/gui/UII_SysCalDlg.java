@@ -2,11 +2,6 @@ package exel.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.net.UnknownHostException;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -21,25 +16,16 @@ import javax.swing.JTextField;
  * 16-bit DCV word. Send writes them with function 16 at register 2 (the controller write area, read
  * back 148 registers higher, as NEBS_SysConfigDlg writes 2 -> 150 for SCR_CONTROLLER).
  */
-public class UII_SysCalDlg extends javax.swing.JDialog implements Runnable
+public class UII_SysCalDlg extends ModbusSendDlg
 {
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
     private static final int CAL_START = 2;
     private int returnStatus = RET_CANCEL;
-    private int writeStartLoc, writeQty;
-    private int[] writeArrayValues;
-    private Thread writeWordArrayThread = null;
-    private Thread sendButtonToggleThread = null;
     private int frequencyCal, acVoltageCal;
     /** One slot per line: index 0 is line 1. */
     private int[] lineDCCal = new int[3], lineACCal = new int[3], lineDCVCal = new int[3];
-    private String serverIP;
-    private int serverPort;
     JFrame parentFrame;
-    private Socket writeSocket;
-    private DataOutputStream writeOut;
-    private DataInputStream writeIn;
     private javax.swing.JButton btCancel, btOK, btSend;
     private javax.swing.JLabel lblCalNote, lbFrequency, lbACVoltage, lbLine1DC, lbLine1AC, lbLine1DCV, lbLine2DC, lbLine2AC, lbLine2DCV, lbLine3DC, lbLine3AC, lbLine3DCV;
     private javax.swing.JPanel jPanel1, jPanel2;
@@ -56,8 +42,6 @@ public class UII_SysCalDlg extends javax.swing.JDialog implements Runnable
     public JButton getOKButton() {return btOK;}
     public JButton getCancelButton() {return btCancel;}
 
-    public void setServerIP(String serverIP) {this.serverIP = serverIP;}
-    public void setServerPort(int serverPort) {this.serverPort = serverPort;}
     public synchronized void setParentFrame(JFrame frame) {this.parentFrame = frame;}
     public synchronized void setFrequencyCal(int v) {frequencyCal = v;}
     public synchronized void setACVoltageCal(int v) {acVoltageCal = v;}
@@ -275,126 +259,13 @@ public class UII_SysCalDlg extends javax.swing.JDialog implements Runnable
             words[i] = (high << 8) | low;
         }
         System.out.println("Sent Cal. Factors at register " + CAL_START);
-        writeWordArray(CAL_START, words.length, words);
-        sendButtonToggle();
+        send(writeMultipleRequest(CAL_START, words));
+        sendButtonToggle(btSend);
     }
 
     public void doClose(int retStatus)
     {
         returnStatus = retStatus;
         setVisible(false);
-    }
-
-  // EXTRA METHODS FOR MODBUS TCP COMMUNICATIONS ****** ******* ****** MODBUS TCP COMM. ***** ********* ******
-    public void run()
-    {
-        Thread curThread = Thread.currentThread();
-        if(writeWordArrayThread == curThread) {writeWordArrayThreadCode();}
-        if(sendButtonToggleThread == curThread) {sendButtonToggleThreadCode();}
-    }
-
-    public void sendButtonToggle()
-    {
-        sendButtonToggleThread = new Thread(this, "SENDBUTTONTOGGLE");
-        sendButtonToggleThread.start();
-    }
-
-    public void sendButtonToggleThreadCode()
-    {
-        btSend.setEnabled(false);
-        try
-        {
-            Thread.sleep(5000);
-        }
-        catch(InterruptedException e){}
-        btSend.setEnabled(true);
-    }
-
-    public void connectToWriteSocket(String serverIP, int serverPort)
-    {
-        try
-        {
-            writeSocket = new Socket(serverIP, serverPort);
-            writeOut = new DataOutputStream(writeSocket.getOutputStream());
-            writeIn = new DataInputStream(writeSocket.getInputStream());
-            writeSocket.setSoTimeout(5000);     //socket timeout after 5 seconds of not receiving data
-        }
-        catch (UnknownHostException e)
-        {
-            System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void closeWriteSocket(String serverIP)
-    {
-        try
-        {
-            writeSocket.close();
-            writeOut.close();
-            writeIn.close();
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
-        }
-    }
-
-    public void writeWordArray(int startLoc, int qty, int[] values)
-    {
-        writeStartLoc = startLoc;
-        writeQty = qty;
-        writeArrayValues = new int[qty];
-        for(int i=0; i<values.length; i++) {writeArrayValues[i] = values[i];}
-        writeWordArrayThread = new Thread(this, "TCPWRITEWORDARRAY");
-        writeWordArrayThread.start();
-    }
-
-    public void writeWordArrayThreadCode()
-    {
-        int arraySize = 13+(writeQty*2);
-        byte[] commands = new byte[arraySize];
-        byte[] data = new byte[100];
-        int bytesToReceive, length = 7+(writeQty*2);
-        String dataString;
-
-        commands[4] = (byte)((length >> 8) & 0xFF);   //Length Field (Transaction and Protocol ID stay 0)
-        commands[5] = (byte)(length & 0xFF);
-        commands[6] = 1;                               //Unit ID
-        commands[7] = 16;                              //Function Code
-        commands[8] = (byte)((writeStartLoc >> 8) & 0xFF);
-        commands[9] = (byte)(writeStartLoc & 0xFF);
-        commands[10] = (byte)((writeQty >> 8) & 0xFF);
-        commands[11] = (byte)(writeQty & 0xFF);
-        commands[12] = (byte)(writeQty*2);             //Byte Count
-        for(int i=13, j=0; i<arraySize; i+=2, j++)
-        {
-            commands[i] = (byte)((writeArrayValues[j] >> 8) & 0xFF);
-            commands[i+1] = (byte)(writeArrayValues[j] & 0xFF);
-        }
-        try
-        {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(commands, 0, arraySize);
-            bytesToReceive = writeIn.read(data);
-            closeWriteSocket(serverIP);
-
-            dataString = String.valueOf(data[0] & 0xFF);
-            for(int i=1;i<bytesToReceive;i++)
-            {
-                dataString = dataString + " " + String.valueOf(data[i] & 0xFF);
-            }
-            System.out.println("writeWordArrayThreadCode() data received: " + dataString + "\n");
-        }
-        catch (IOException e)
-        {
-            System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-        }
     }
 }
