@@ -32,19 +32,25 @@ class DeviceDialogsTest {
     static ProductStatusFrame frame;
 
     @BeforeAll
-    static void startAndPollOnce() throws Exception {
-        device = new NetnsDevice("225=0x786F", "224=3000",
+    static void start() throws Exception {
+        frame = startAndPollOnce("1", "225=0x786F", "224=3000",
                 "150=0x1234", "151=5", "152=1", "154=0x0102", "155=0x0304", "156=0x27", // CFG1-7 (156: AB bus)
                 "157=0x6478", "158=0x0164",                                              // DC cal 100/120, sensor 1, zero 100
                 "162=0x0200", "163=0x0A4D", "164=2", "165=0xFFFF", "166=0xFF00",         // static 10.77.0.2/255.255.255.0
                 "167=0x0A4D", "168=1", "169=0x0A4D", "170=9",                            // gateway 10.77.0.1, trap 10.77.0.9
                 "181=0x8278", "182=0x6E6F", "183=0x5A5B", "184=34",                      // energy cal, 500A + 277V
                 "236=40", "237=60");                                                     // DCV trap low/high
-        frame = Program.start("[Device]", "MACAddress=00:24:CE:00:00:65", "[View]", "PhaseNumber=1");
-        Program.waitUntil(() -> frame.isShowing(), "the main window (device found by its MAC)");
+    }
+
+    /** Starts the program with the stand-in's MAC saved and this view phase, polls once and stops. */
+    static ProductStatusFrame startAndPollOnce(String phaseNumber, String... image) throws Exception {
+        device = new NetnsDevice(image);
+        ProductStatusFrame frame = Program.start("[Device]", "MACAddress=00:24:CE:00:00:65", "[View]", "PhaseNumber=" + phaseNumber);
+        Program.waitUntil(frame::isShowing, "the main window (device found by its MAC)");
         Program.click(frame.btRun);
         Program.waitUntil(() -> "Live".equals(frame.lbDataState.getText()), "Live data");
         Program.edt(frame.btStop::doClick);
+        return frame;
     }
 
     @AfterAll
@@ -53,7 +59,11 @@ class DeviceDialogsTest {
     }
 
     @AfterEach
-    void closeDialogs() throws Exception {
+    void afterEach() throws Exception {
+        closeDialogs();
+    }
+
+    static void closeDialogs() throws Exception {
         Program.edt(() -> {
             for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.setVisible(false);
         });

@@ -5,10 +5,8 @@ import exel.gui.MX_SysConfigDlg;
 import exel.gui.ProductStatusFrame;
 import exel.gui.SysCalDlg;
 import exel.gui.SysConfigDlg;
-import java.awt.Window;
 import java.lang.reflect.Field;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -20,15 +18,10 @@ class MxStsDialogsTest {
     static ProductStatusFrame frame;
 
     @BeforeAll
-    static void startAndPollOnce() throws Exception {
-        DeviceDialogsTest.device = new NetnsDevice("225=0x789D",
+    static void start() throws Exception {
+        frame = DeviceDialogsTest.startAndPollOnce("1", "225=0x789D",
                 "150=0x1001", "151=0x0203", "152=0x0405", "153=0x0607",               // CFG1-4
                 "157=0x0A05", "158=0x0B06", "159=0x0C07", "160=0x0D08", "161=0x0E09"); // phase 1 cal words
-        frame = Program.start("[Device]", "MACAddress=00:24:CE:00:00:65", "[View]", "PhaseNumber=1");
-        Program.waitUntil(() -> frame.isShowing(), "the main window (device found by its MAC)");
-        Program.click(frame.btRun);
-        Program.waitUntil(() -> "Live".equals(frame.lbDataState.getText()), "Live data");
-        Program.edt(frame.btStop::doClick);
     }
 
     @AfterAll
@@ -38,9 +31,7 @@ class MxStsDialogsTest {
 
     @AfterEach
     void closeDialogs() throws Exception {
-        Program.edt(() -> {
-            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.setVisible(false);
-        });
+        DeviceDialogsTest.closeDialogs();
     }
 
     /** System Configuration (SysConfigDlg): the STS group's Send writes CFG1-4 and 3 reserved words from register 2. */

@@ -3,9 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import exel.gui.ProductStatusFrame;
 import exel.gui.SM2_SysCalDlg;
 import exel.gui.SM2_SysConfigDlg;
-import java.awt.Window;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -17,15 +15,10 @@ class Sm2DialogsTest {
     static ProductStatusFrame frame;
 
     @BeforeAll
-    static void startAndPollOnce() throws Exception {
-        DeviceDialogsTest.device = new NetnsDevice("225=30721",
+    static void start() throws Exception {
+        frame = DeviceDialogsTest.startAndPollOnce("1", "225=30721",
                 "226=0x0203", "227=0x0405",                                  // ACI/ACV, DCI/DCV selections (AB bus 246 off)
                 "230=0x0506", "231=0x0708", "232=0x090A", "233=0x0B0C");    // cal words
-        frame = Program.start("[Device]", "MACAddress=00:24:CE:00:00:65", "[View]", "PhaseNumber=1");
-        Program.waitUntil(() -> frame.isShowing(), "the main window (device found by its MAC)");
-        Program.click(frame.btRun);
-        Program.waitUntil(() -> "Live".equals(frame.lbDataState.getText()), "Live data");
-        Program.edt(frame.btStop::doClick);
     }
 
     @AfterAll
@@ -35,9 +28,7 @@ class Sm2DialogsTest {
 
     @AfterEach
     void closeDialogs() throws Exception {
-        Program.edt(() -> {
-            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.setVisible(false);
-        });
+        DeviceDialogsTest.closeDialogs();
     }
 
     /** SM2_SysConfigDlg: Send writes the selections to registers 80-81, then the AB bus option to 100. */

@@ -13,14 +13,9 @@ class UiiDialogsTest {
     static ProductStatusFrame frame;
 
     @BeforeAll
-    static void startAndPollOnce() throws Exception {
-        DeviceDialogsTest.device = new NetnsDevice("225=0x7700", "150=0x3C78", "151=0x0102", "152=1000",
+    static void start() throws Exception {
+        frame = DeviceDialogsTest.startAndPollOnce("3", "225=0x7700", "150=0x3C78", "151=0x0102", "152=1000",
                 "153=0x0304", "154=2000", "155=0x0506", "156=3000");
-        frame = Program.start("[Device]", "MACAddress=00:24:CE:00:00:65", "[View]", "PhaseNumber=3");
-        Program.waitUntil(() -> frame.isShowing(), "the main window (device found by its MAC)");
-        Program.click(frame.btRun);
-        Program.waitUntil(() -> "Live".equals(frame.lbDataState.getText()), "Live data");
-        Program.edt(frame.btStop::doClick);
     }
 
     @AfterAll
