@@ -2578,13 +2578,17 @@ public double ConvertACI(int Answer, int  AvgCurr)
 			}
 		}
 
-		// The settings menu items are enabled only when the device change state is set. The alarm
-		// states item also needs a NEBS system.
+		// The settings, calibration and diagnostics menu items are enabled only when the device
+		// change state is set. The alarm states item also needs a NEBS system.
 		if (getDeviceChangeState())
 		{
 			pSFrame.miIPConfiguration.setEnabled(true);
 			pSFrame.miSystemConfiguration.setEnabled(true);
 			pSFrame.miSNMPDCVTrap.setEnabled(true);
+			pSFrame.miSystemCalibration.setEnabled(true);
+			pSFrame.miEnergyCalibration.setEnabled(true);
+			pSFrame.miABBusConfiguration.setEnabled(true);
+			pSFrame.miSystemDiagnostics.setEnabled(true);
 			if (isAnyNEBSSystem())
 			{
 				pSFrame.miAlarmStates.setEnabled(true);
@@ -8451,8 +8455,8 @@ public double ConvertACI(int Answer, int  AvgCurr)
 
 					deviceDlg.tfCurrMACAddress.setText(macAddress);
 
-					// These menu items stay disabled after a new device is chosen; nothing in this
-					// class enables them again.
+					// These menu items stay disabled after a new device is chosen until the next
+					// poll of a matching phase enables them again.
 					pSFrame.miIPConfiguration.setEnabled(false);
 					pSFrame.miSystemCalibration.setEnabled(false);
 					pSFrame.miSystemConfiguration.setEnabled(false);

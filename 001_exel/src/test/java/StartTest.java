@@ -10,7 +10,7 @@ import stubs.DeviceStandIn;
 
 class StartTest {
 
-    /** First start: defaults are written, Find Device opens, the typed device is polled. */
+    /** First start: defaults are written, Find Device opens, the typed device is polled and its tools enabled. */
     @Test
     void firstStartFindsAndPollsTheDevice() throws Exception {
         DeviceStandIn device = new DeviceStandIn("127.0.0.1", 502, "00:24:CE:00:00:65");
@@ -24,6 +24,9 @@ class StartTest {
             assertEquals("Inverter1", frame.tpInverter.getTitleAt(0));
             Program.click(frame.btRun);
             Program.waitUntil(() -> "Live".equals(frame.lbDataState.getText()), "Live data");
+            // Find Device OK greyed the device's tools; the matching poll turns them on again
+            Program.waitUntil(() -> frame.miSystemCalibration.isEnabled() && frame.miSystemDiagnostics.isEnabled(),
+                    "System Calibration and System Diagnostics enabled");
         } finally {
             device.close();
         }
