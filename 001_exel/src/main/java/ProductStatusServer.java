@@ -6023,12 +6023,12 @@ public double ConvertACI(int Answer, int  AvgCurr)
       pSFrame.lbCtrlCardTemp3.setText( "N/A" );
       pSFrame.lbCtrlCardTemp3.setEnabled( false ); 
       
-      // Only these device types report phase sync. This list omits 0x780F, which the board
-      // temperature lists below include, so that type shows sync as N/A.
+      // Only these device types report phase sync.
       if( ( getDeviceType() == 0x789A ) ||
       ( getDeviceType() == 0x788B ) ||
       ( getDeviceType() == 0x789B ) ||
       ( getDeviceType() == 0x780B ) ||
+      ( getDeviceType() == 0x780F ) ||
       ( getDeviceType() == 0x0000 ) ||
       ( getDeviceType() == 0x0300 ) ||
       ( getDeviceType() == 0x790F ) ||

@@ -10,7 +10,8 @@ class PollingTest {
 
     /**
      * Polling a UC Monitor: the readings follow the limits, the alarm words set the overall state,
-     * Stop stops, and a key of another phase count or an unknown key ends in the code's own message.
+     * Stop stops, a key of another phase count or an unknown key ends in the code's own message, and
+     * a three-phase trial unit shows its line 3 sync.
      */
     @Test
     void pollShowsReadingsAlarmsAndStops() throws Exception {
@@ -59,6 +60,13 @@ class PollingTest {
                 System.setOut(out);
             }
             Program.waitUntil(() -> "Inconsistent".equals(frame.lbDataState.getText()), "stopped");
+
+            // a three-phase UC Monitor trial unit shows line 3 sync from its status bit, not N/A
+            device.set(225, 0x780F);
+            device.set(212, 16); // line 3 sync bit set
+            Program.edt(frame.cbmiThreePhase::doClick);
+            Program.click(frame.btRun);
+            Program.waitUntil(() -> "Fail".equals(frame.lbPhase3Sync.getText()), "line 3 sync Fail");
         } finally {
             device.close();
         }
