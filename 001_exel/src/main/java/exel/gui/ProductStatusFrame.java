@@ -217,7 +217,7 @@ public class ProductStatusFrame extends JFrame {
 
         lbMode = value(60, false);
         lbMode.setText("Poll");
-        lbModbusUpdate = value(60, false);
+        lbModbusUpdate = value(90, false);
         lbModbusUpdate.setText("0");
         btMode = new JButton("Mode");
         btRun = new JButton("Run");
