@@ -8,7 +8,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -47,19 +46,26 @@ public class TCPJabber {
 
     private void search(String init, String target, boolean add) {
         Vector<String[]> found = new Vector<String[]>();
-        try (ServerSocket server = new ServerSocket()) {
+        ServerSocket server = null;
+        try {
+            server = new ServerSocket();
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(ANSWER_PORT));
-            try (DatagramSocket ds = new DatagramSocket()) {
+            DatagramSocket ds = new DatagramSocket();
+            try {
                 ds.setBroadcast(true);
-                byte[] b = init.getBytes(StandardCharsets.ISO_8859_1);
+                byte[] b = init.getBytes("ISO-8859-1");
                 ds.send(new DatagramPacket(b, b.length, InetAddress.getByName(target), AGENT_PORT));
+            } finally {
+                ds.close();
             }
             long end = System.currentTimeMillis() + SEARCH_MS;
             long left;
             while ((left = end - System.currentTimeMillis()) > 0) {
                 server.setSoTimeout((int) left);
-                try (Socket s = server.accept()) {
+                Socket s = null;
+                try {
+                    s = server.accept();
                     s.setSoTimeout(TIMEOUT_MS);
                     String reply = readAll(s.getInputStream()).trim();
                     int p = reply.indexOf('#');
@@ -70,16 +76,22 @@ public class TCPJabber {
                     break;
                 } catch (IOException e) {
                     // one agent's broken answer does not end the search
+                } finally {
+                    close(s);
                 }
             }
         } catch (IOException e) {
             tcpSocException = true;
             return;
+        } finally {
+            if (server != null)
+                try { server.close(); } catch (IOException e) {}
         }
         synchronized (clients) {
             if (!add)
                 clients.clear();
-            for (String[] c : found) {
+            for (int k = 0; k < found.size(); k++) {
+                String[] c = found.get(k);
                 int i = indexOf(c[1]);
                 if (i < 0)
                     clients.add(c);
@@ -113,19 +125,20 @@ public class TCPJabber {
     public void SendToAllTCP(String msg) {
         Vector<String> ips = new Vector<String>();
         synchronized (clients) {
-            for (String[] c : clients)
-                ips.add(c[1]);
+            for (int i = 0; i < clients.size(); i++)
+                ips.add(clients.get(i)[1]);
         }
         SendToSelectTCP(msg, ips);
     }
 
     public void SendToSelectTCP(String msg, Vector ips) {
-        for (Object ip : ips) {
-            String addr = ip.toString().trim();
-            try (Socket s = new Socket()) {
+        for (int k = 0; k < ips.size(); k++) {
+            String addr = ips.get(k).toString().trim();
+            Socket s = new Socket();
+            try {
                 s.connect(new InetSocketAddress(addr, AGENT_PORT), TIMEOUT_MS);
                 s.setSoTimeout(TIMEOUT_MS);
-                s.getOutputStream().write(msg.getBytes(StandardCharsets.ISO_8859_1));
+                s.getOutputStream().write(msg.getBytes("ISO-8859-1"));
                 s.shutdownOutput();
                 String reply = readAll(s.getInputStream()).trim();
                 synchronized (clients) {
@@ -139,8 +152,15 @@ public class TCPJabber {
                 }
             } catch (IOException e) {
                 tcpSocException = true;
+            } finally {
+                close(s);
             }
         }
+    }
+
+    private static void close(Socket s) {
+        if (s != null)
+            try { s.close(); } catch (IOException e) {}
     }
 
     private int indexOf(String ip) {
@@ -156,6 +176,6 @@ public class TCPJabber {
         int n;
         while ((n = in.read(buf)) > 0)
             out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+        return new String(out.toByteArray(), "ISO-8859-1");
     }
 }

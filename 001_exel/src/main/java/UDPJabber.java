@@ -4,7 +4,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.util.Date;
 
@@ -39,12 +38,13 @@ public class UDPJabber implements Runnable {
         byte[] buf = new byte[1024];
         while (true) {
             DatagramPacket p = new DatagramPacket(buf, buf.length);
+            String text;
             try {
                 socket.receive(p);
+                text = new String(p.getData(), 0, p.getLength(), "ISO-8859-1").trim();
             } catch (IOException e) {
                 return;
             }
-            String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.ISO_8859_1).trim();
             writeLog(p.getAddress().getHostAddress() + "  " + text);
         }
     }
@@ -60,11 +60,16 @@ public class UDPJabber implements Runnable {
         Date dt = new Date();
         String stamp = DateFormat.getDateInstance(DateFormat.SHORT).format(dt) + " "
                 + DateFormat.getTimeInstance(DateFormat.FULL).format(dt);
-        try (BufferedWriter bw = new BufferedWriter(new FileWriter(dir + "psshutdownlog.txt", true))) {
+        BufferedWriter bw = null;
+        try {
+            bw = new BufferedWriter(new FileWriter(dir + "psshutdownlog.txt", true));
             bw.write(stamp + "  " + event);
             bw.newLine();
         } catch (IOException e) {
             System.out.println("Shutdown log write error!");
+        } finally {
+            if (bw != null)
+                try { bw.close(); } catch (IOException e) { System.out.println("Shutdown log write error!"); }
         }
     }
 }

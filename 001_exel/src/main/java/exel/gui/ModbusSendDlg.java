@@ -65,8 +65,8 @@ public abstract class ModbusSendDlg extends JDialog {
     protected void send(final byte[]... requests) {
         new Thread(new Runnable() {
             public void run() {
-                for (byte[] request : requests) {
-                    sendRequest(request);
+                for (int i = 0; i < requests.length; i++) {
+                    sendRequest(requests[i]);
                 }
             }
         }, "TCPWRITE").start();

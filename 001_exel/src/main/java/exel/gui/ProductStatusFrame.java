@@ -306,16 +306,16 @@ public class ProductStatusFrame extends JFrame {
         for (int c = 0; c < rows[0].length; c++) {
             if (c > 0) h.addGap(5);
             GroupLayout.ParallelGroup col = l.createParallelGroup(GroupLayout.Alignment.LEADING);
-            for (JComponent[] r : rows) {
-                if (c < r.length && r[c] != null) col.addComponent(r[c], P, D, P);
+            for (int i = 0; i < rows.length; i++) {
+                if (c < rows[i].length && rows[i][c] != null) col.addComponent(rows[i][c], P, D, P);
             }
             h.addGroup(col);
         }
-        for (JComponent[] r : rows) {
-            if (r != rows[0]) v.addGap(2);
+        for (int i = 0; i < rows.length; i++) {
+            if (i > 0) v.addGap(2);
             GroupLayout.ParallelGroup row = l.createParallelGroup(GroupLayout.Alignment.CENTER);
-            for (JComponent c : r) {
-                if (c != null) row.addComponent(c, P, D, P);
+            for (int c = 0; c < rows[i].length; c++) {
+                if (rows[i][c] != null) row.addComponent(rows[i][c], P, D, P);
             }
             v.addGroup(row);
         }
