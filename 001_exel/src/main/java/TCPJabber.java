@@ -1,4 +1,5 @@
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -84,8 +85,7 @@ public class TCPJabber {
             tcpSocException = true;
             return;
         } finally {
-            if (server != null)
-                try { server.close(); } catch (IOException e) {}
+            close(server);
         }
         synchronized (clients) {
             if (!add)
@@ -158,9 +158,9 @@ public class TCPJabber {
         }
     }
 
-    private static void close(Socket s) {
-        if (s != null)
-            try { s.close(); } catch (IOException e) {}
+    private static void close(Closeable c) {
+        if (c != null)
+            try { c.close(); } catch (IOException e) {}
     }
 
     private int indexOf(String ip) {
