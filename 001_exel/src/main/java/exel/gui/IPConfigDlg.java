@@ -13,6 +13,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -788,12 +789,12 @@ public class IPConfigDlg extends JDialog implements Runnable {
             this.serverPort = serverPort;
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverName);
-            // A failed connect ends the whole process through System.exit, not just this dialog.
-            System.exit(1);
+            // A failed connect leaves writeOut null, so the caller can report the error.
+            writeOut = null;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " +
                     serverName);
-            System.exit(1);
+            writeOut = null;
         }
     }
 
@@ -812,7 +813,7 @@ public class IPConfigDlg extends JDialog implements Runnable {
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " +
                     serverName);
-            // A failure while closing also ends the process.
+            // A failure while closing ends the process.
             System.exit(1);
         }
 
@@ -883,6 +884,9 @@ public class IPConfigDlg extends JDialog implements Runnable {
 
         try {
             connectToWriteSocket(serverIP, serverPort);
+            if (writeOut == null) {
+                throw new IOException("No connection to " + serverIP);
+            }
             writeOut.write(data, 0, data.length);
             // A single read call stores however many bytes have arrived, up to 100. If nothing
             // arrives within the 5000 ms timeout, the resulting SocketTimeoutException is an
@@ -905,6 +909,8 @@ public class IPConfigDlg extends JDialog implements Runnable {
             // skipped.
             System.err.println("Couldn't get I/O for the connection to: " +
                     serverIP);
+            JOptionPane.showMessageDialog(this, "Couldn't get I/O for the connection to: " +
+                    serverIP, "IP Configuration", JOptionPane.ERROR_MESSAGE);
         }
     }
 
