@@ -42,8 +42,9 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
     
     /**
      * Each worker thread is stored in its own field because run() works out which job to do by
-     * comparing the current thread with these fields. Starting a new job of the same kind replaces
-     * the field before the old thread has finished.
+     * comparing the current thread with these fields. Starting a new read or toggle job replaces
+     * the field before the old thread has finished. A new write first waits for the old write
+     * thread to finish.
      */
     private Thread writeWordArrayThread1 = null;
     private Thread writeWordArrayThread2 = null;
@@ -417,8 +418,8 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
      servers on different machines/hosts.
      ******************************************************************************************/
     public void connectToSocket1(String serverIP, int serverPort){
-        // Any failure to connect ends the whole application through System.exit(1). No exception
-        // reaches the caller.
+        // A failure to connect is reported and leaves calSocket1 null. No exception reaches the
+        // caller.
         try{
             calSocket1 = new Socket(serverIP, serverPort);
             out1 = new DataOutputStream(calSocket1.getOutputStream());
@@ -432,17 +433,17 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
             this.serverPort = serverPort;
         }catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            calSocket1 = null;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
+            calSocket1 = null;
         }
     }//end connectToSocket1
     
         public void closeSocket1(){
         try{
             // Closing the socket also closes its streams. The stream closes that follow only
-            // release the wrapper objects. An IOException here also ends the application.
+            // release the wrapper objects. An IOException here ends the application.
             calSocket1.close();
             out1.close();
             in1.close();
@@ -559,6 +560,7 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
             try {
                    //establish connecton
                    connectToSocket1(serverIP,serverPort);
+                   if(calSocket1 == null) return;
                    out1.write(byteClientOutboundData, 0, byteClientOutboundData.length);
                    // A single read() returns whatever has arrived so far, and the reply may come
                    // in parts. It returns -1 at end of stream, and then the loop below prints only
@@ -2271,6 +2273,13 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
      * as zero. whichBox is not used.
      */
     public void writeWordArray1(int writeStartLoc1, int writeQty1, int[] writeWordArray1, JTextArea whichBox){
+        if(writeWordArrayThread1 != null){
+            try {
+                writeWordArrayThread1.join();
+            } catch (InterruptedException e) {
+                //do nothing
+            }
+        }
         this.writeStartLoc1  = writeStartLoc1;
         this.writeQty1 = writeQty1;
         // The values are copied, so the caller's array can be reused while the thread is still
@@ -2324,6 +2333,7 @@ public class MX_SysConfigDlg extends javax.swing.JDialog implements Runnable{
             try {
                    //establish connecton
                    connectToSocket1(serverIP,serverPort);
+                   if(calSocket1 == null) return;
                    out1.write(byteClientOutboundData, 0, byteClientOutboundData.length);
                    
                    // The reply is read with a single read() and only logged. An exception reply
