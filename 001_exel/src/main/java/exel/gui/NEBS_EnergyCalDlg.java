@@ -821,8 +821,8 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
     }
     
     /**
-     * Any failure to connect ends the whole application through System.exit(1). Callers therefore
-     * never get back a half-initialised socket.
+     * Any failure to connect is printed and leaves writeSocket null. Callers therefore check it
+     * before using the streams.
      */
     public void connectToWriteSocket(String address, int port){
         try{
@@ -838,17 +838,17 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
         }
         catch(UnknownHostException e){
             System.err.println("Unknown host: "+ address);
-            System.exit(1);
+            writeSocket = null;
         }
         catch(IOException e){
             System.err.println("Couldn't get I/O for the connection "
                     +"to: "+address);
-            System.exit(1);
+            writeSocket = null;
         }
     }
     
     /**
-     * Closes the socket and both streams. An I/O error here also exits the application.
+     * Closes the socket and both streams. An I/O error here exits the application.
      */
     public void closeWriteSocket(String hostname){
         try{
@@ -923,6 +923,7 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
         
         try{
             connectToWriteSocket(serverIP, serverPort);
+            if (writeSocket == null) return;
             
             writeOut.write(message,0,messageLength);
             // A single read takes whatever part of the reply has arrived, up to 100 bytes.
