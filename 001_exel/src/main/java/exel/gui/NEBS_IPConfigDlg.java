@@ -667,8 +667,8 @@ public class NEBS_IPConfigDlg extends javax.swing.JDialog implements
     }
 
     /**
-     * Any connection failure ends the whole JVM through System.exit, even when called from a
-     * worker thread. The 5-second timeout applies only to reads, not to the connect itself.
+     * Any connection failure is logged and leaves writeOut null, so the caller can tell the
+     * write failed. The 5-second timeout applies only to reads, not to the connect itself.
      */
     public void connectToWriteSocket(String serverIP, int serverPort) {
 
@@ -683,12 +683,12 @@ public class NEBS_IPConfigDlg extends javax.swing.JDialog implements
             this.serverPort = serverPort;
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            writeOut = null;
         } catch (IOException e) {
             System.err
                     .println("Couldn't get I/O for the connection to: "
                             + serverIP);
-            System.exit(1);
+            writeOut = null;
         }
     }
 
@@ -795,6 +795,8 @@ public class NEBS_IPConfigDlg extends javax.swing.JDialog implements
             // they are when the thread runs. Those must be set, by setter or by a previous
             // connect, before Send is pressed.
             connectToWriteSocket(serverIP, serverPort);
+            if (writeOut == null)
+                return;
             writeOut.write(sendBytes, 0, qtyBytes);
             // A single read() is assumed to return the whole reply. The reply is only logged and
             // never checked for an exception code.
