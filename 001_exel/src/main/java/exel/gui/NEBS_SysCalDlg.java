@@ -74,6 +74,7 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
     private DataOutputStream writeOut;
     private DataOutputStream readOut;
     private DataInputStream writeIn;
+    private final Object writeLock = new Object();
     private DataInputStream readIn;
     private javax.swing.ButtonGroup bgABBussOption, bgPOPKOption;
     private javax.swing.JButton btCancel, btOK, btRead, btSend, btSend1, btSend2, btSend3, btSend4;
@@ -786,8 +787,8 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
     }
     
     /**
-     * Opens a new connection for each write. Any failure to resolve the host or connect ends the
-     * whole JVM through System.exit(1). A successful connection sets a 5-second read timeout.
+     * Opens a new connection for each write. Any failure to resolve the host or connect is logged
+     * and leaves writeOut null. A successful connection sets a 5-second read timeout.
      */
     public void connectToWriteSocket(String serverIP, int serverPort)
     {
@@ -805,18 +806,18 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         catch (UnknownHostException e)
         {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            writeOut = null;
             
         }
         catch (IOException e)
         {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
+            writeOut = null;
         }
     }    
     
     /**
-     * Closes the write socket and its streams. A close failure also exits the JVM. The serverIP
+     * Closes the write socket and its streams. A close failure exits the JVM. The serverIP
      * parameter is used only in the message.
      */
     public void closeWriteSocket(String serverIP)
@@ -907,12 +908,16 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         
         try
         {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(commands, 0, arraySize);
-            // A single read takes whatever has arrived, up to 100 bytes. The reply is only logged
-            // and never checked.
-            bytesToReceive = writeIn.read(data);
-            closeWriteSocket(serverIP);
+            synchronized(writeLock)
+            {
+                connectToWriteSocket(serverIP, serverPort);
+                if(writeOut == null) {return;}
+                writeOut.write(commands, 0, arraySize);
+                // A single read takes whatever has arrived, up to 100 bytes. The reply is only logged
+                // and never checked.
+                bytesToReceive = writeIn.read(data);
+                closeWriteSocket(serverIP);
+            }
             
             // Bytes are masked with 0xFF so the log shows 0 to 255 instead of negative values.
             dataString = String.valueOf(data[0] & 0xFF);
@@ -985,10 +990,14 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         
         try
         {
-            connectToWriteSocket(serverIP, serverPort);
-            writeOut.write(commands, 0, arraySize);
-            bytesToReceive = writeIn.read(data);
-            closeWriteSocket(serverIP);
+            synchronized(writeLock)
+            {
+                connectToWriteSocket(serverIP, serverPort);
+                if(writeOut == null) {return;}
+                writeOut.write(commands, 0, arraySize);
+                bytesToReceive = writeIn.read(data);
+                closeWriteSocket(serverIP);
+            }
             
             dataString = String.valueOf(data[0] & 0xFF);
             
@@ -1124,8 +1133,8 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
     }
     
     /**
-     * Same connection rules as the write side: a new socket per read, exit on failure and a
-     * 5-second read timeout.
+     * Like the write side: a new socket per read and a 5-second read timeout, but a failure here
+     * exits the JVM.
      */
     public void connectToReadSocket(String serverIP, int serverPort)
     {
