@@ -68,12 +68,13 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
   DataInputStream in3;
   
   /**
-   * Parameters are handed from writeWordArray1 to its worker thread through fields. A second call
-   * before the worker has read them overwrites them.
+   * Parameters are handed from writeWordArray1 to its worker thread through fields. Each worker
+   * sets them and writes while holding writeLock1, so one write runs at a time with its own values.
    */
   private int writeStartLoc1 = 0;
   private int writeQty1 = 0;
   private int writeArrayValues1 [];
+  private final Object writeLock1 = new Object();
   
   private int readStartLoc1 = 0;
   private int readQty1 = 0;
@@ -297,8 +298,8 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
 *****************************************************************************************/
   public void connectToSocket1(String strIP, int intPort){
     try {
-      // Any failure here, including an unknown host, ends the whole JVM through System.exit(1).
-      // The caller never sees a return.
+      // Any failure here, including an unknown host, prints an error and leaves out1 null, so
+      // the caller can stop its exchange.
       calSocket1 = new Socket(strIP, intPort);
       out1 = new DataOutputStream(calSocket1.getOutputStream());
       in1 = new DataInputStream(calSocket1.getInputStream());
@@ -311,10 +312,10 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
       serverPort = intPort;
     } catch (UnknownHostException e) {
        System.err.println("Unknown host: " + strIP);
-       System.exit(1);
+       out1 = null;
      } catch (IOException e) {
        System.err.println("Couldn't get I/O for the connection to: " + strIP);
-       System.exit(1);
+       out1 = null;
      }
   }
 /*****************************************************************************************
@@ -322,7 +323,7 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
 *****************************************************************************************/
   public void closeSocket1(){
     try {
-      // The socket is closed before its streams. A failure here also exits the JVM.
+      // The socket is closed before its streams. A failure here exits the JVM.
       calSocket1.close();
       out1.close();
       in1.close();
@@ -335,7 +336,7 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
 * Opens the TCP Socket 2
 *****************************************************************************************/
   public void connectToSocket2(String strIP, int intPort){
-    // Same connect rules as socket 1: 5 s read timeout, and the JVM exits on any failure.
+    // A 5 s read timeout as on socket 1, but the JVM exits on any failure.
     try {
       calSocket2 = new Socket(strIP, intPort);
       out2 = new DataOutputStream(calSocket2.getOutputStream());
@@ -368,7 +369,7 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
 * Opens the TCP Socket 3
 *****************************************************************************************/
   public void connectToSocket3(String strIP, int intPort){
-    // Same connect rules as socket 1: 5 s read timeout, and the JVM exits on any failure.
+    // A 5 s read timeout as on socket 1, but the JVM exits on any failure.
     try {
       calSocket3 = new Socket(strIP, intPort);
       out3 = new DataOutputStream(calSocket3.getOutputStream());
@@ -438,6 +439,7 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
     sndBuffer[11]= (byte)(readQty1 & 0xff);
     try {
       connectToSocket1(serverIP, serverPort);
+      if (out1 == null) {return;}
       out1.write(sndBuffer,0,12);
       // A single read call, so a reply split across TCP segments is logged only partly. On end of
       // stream rcvLength is -1, and only byte 0 is printed.
@@ -1668,13 +1670,22 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
   public void writeWordArray1(int startLoc1, int qty1, int[] value, javax.swing.JTextArea txtData) {
     // The caller must pass a value array no longer than qty1, otherwise the copy goes out of
     // bounds. Missing entries stay 0.
-    this.writeStartLoc1 = startLoc1;
-    this.writeQty1 = qty1;
-    writeArrayValues1 = new int [writeQty1];
+    final int startLoc = startLoc1;
+    final int qty = qty1;
+    final int[] values = new int [qty1];
     for (int i = 0; i < value.length; i++){
-      writeArrayValues1[i] = value[i];
+      values[i] = value[i];
     }
-    writeWordArrayThread1 = new Thread( this, "TCPWRITEWORDARRAY1" );
+    writeWordArrayThread1 = new Thread( new Runnable() {
+      public void run() {
+        synchronized (writeLock1) {
+          writeStartLoc1 = startLoc;
+          writeQty1 = qty;
+          writeArrayValues1 = values;
+          writeWordArrayThreadCode1();
+        }
+      }
+    }, "TCPWRITEWORDARRAY1" );
     writeWordArrayThread1.start();
   }
   public void writeWordArrayThreadCode1() {
@@ -1715,6 +1726,7 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
     }
     try {
         connectToSocket1(serverIP, serverPort);
+        if (out1 == null) {return;}
         out1.write(sndBuffer,0,msgLen);
         // A single read call with a 100-byte buffer. The reply is logged but not checked for a
         // Modbus exception code.
