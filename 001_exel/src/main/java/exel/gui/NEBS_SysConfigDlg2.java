@@ -278,7 +278,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
        
     /**
      * Opens a new connection with a 5 s read timeout and records the address it used. An unknown
-     * host or connect failure ends the whole JVM through System.exit, not just this request.
+     * host or connect failure is logged and leaves calSocket1 null.
      */
     public void connectToSocket1(String serverIP, int serverPort) {
      
@@ -297,11 +297,11 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
         }
         catch (UnknownHostException openBracket) {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            calSocket1 = null;
          }
         catch  (IOException openBracket) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
+            calSocket1 = null;
         }
     }  
     
@@ -324,7 +324,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
     }
     
     /**
-     * Same as connectToSocket1 but for the second socket slot. Failures also end the JVM.
+     * Like connectToSocket1 but for the second socket slot, and failures end the JVM.
      */
     public void connectToSocket2(String serverIP, int serverPort) {
      
@@ -365,7 +365,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
     } 
     
     /**
-     * Same as connectToSocket1 but for the third socket slot. Failures also end the JVM.
+     * Like connectToSocket1 but for the third socket slot, and failures end the JVM.
      */
     public void connectToSocket3(String serverIP, int serverPort) {
      
@@ -466,6 +466,8 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             connectToSocket1(serverIP, serverPort);
             
             // Write the socket.
+            if (calSocket1 == null)
+                return;
             out1.write(serverRead, 0, 12);
                
             // Read the socket.
@@ -2363,15 +2365,21 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
         
         // Connect to the socket on the server.
         try {
-            connectToSocket1(serverIP, serverPort);
+            Socket calSocket = new Socket(serverIP, serverPort);
+            try {
+                DataOutputStream out = new DataOutputStream(calSocket.getOutputStream());
+                DataInputStream in = new DataInputStream(calSocket.getInputStream());
+                calSocket.setSoTimeout(5000);
             
-            // Write the socket.
-            out1.write(serverRead, 0, 13 + (writeQty1*2));
+                // Write the socket.
+                out.write(serverRead, 0, 13 + (writeQty1*2));
             
-             // Read the socket.
-            bytesRead = in1.read(bufferRead);
-
-            closeSocket1();
+                 // Read the socket.
+                bytesRead = in.read(bufferRead);
+            }
+            finally {
+                calSocket.close();
+            }
             
             // Once everything is complete, we'll print the output.
             String strValue = String.valueOf(bufferRead[0]&0xFF);
