@@ -783,8 +783,8 @@ public class SM2_IPConfigDlg
     private String serverIP;
     private int serverPort;
     /**
-     * Opens a new connection on every write. Any failure to connect ends the whole program through
-     * System.exit(1), not only this request.
+     * Opens a new connection on every write. A failure to connect is logged and leaves writeSocket
+     * null, so only this request fails.
      */
     public void connectToWriteSocket(String IP, int port)
     {
@@ -799,10 +799,10 @@ public class SM2_IPConfigDlg
             serverPort=port;
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: "+IP);
-            System.exit(1);
+            writeSocket = null;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: "+IP);
-            System.exit(1);
+            writeSocket = null;
         }
     }
     
@@ -885,6 +885,7 @@ public class SM2_IPConfigDlg
         }
         try {
             connectToWriteSocket(serverIP, serverPort);
+            if (writeSocket == null) return;
             // send the write request
 	    writeOut.write(writeWordArray,0,messageLength);
 	    // read the data input stream from the server
@@ -1234,10 +1235,10 @@ public class SM2_IPConfigDlg
             serverPort=port;
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: "+IP);
-            System.exit(1);
+            readSocket = null;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: "+IP);
-            System.exit(1);
+            readSocket = null;
         }
     }
     
@@ -1296,6 +1297,7 @@ public class SM2_IPConfigDlg
         readQuery[11]= (byte)(readQty & 0xff);
         try {
             connectToReadSocket(serverIP, serverPort);
+            if (readSocket == null) return;
     	    readOut.write(readQuery,0,12);
     		numBytes=readIn.read(readBuffer);
             closeReadSocket(serverIP);
