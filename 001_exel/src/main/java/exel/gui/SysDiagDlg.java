@@ -114,8 +114,8 @@ public class SysDiagDlg extends JDialog implements Runnable {
     }
     
     /**
-     * Opens a fresh connection for each request. Any connect failure terminates the whole JVM, not
-     * just this read.
+     * Opens a fresh connection for each request. A connect failure leaves readSocket null and
+     * only this read fails.
      */
     public void connectToReadSocket( String serIP, int servPort ){
         try {
@@ -129,10 +129,10 @@ public class SysDiagDlg extends JDialog implements Runnable {
             serverPort = servPort;
         } catch ( UnknownHostException e ){
             System.err.println( "Unknown host: " + serIP );
-            System.exit(1);
+            readSocket = null;
         } catch ( IOException e ){
             System.err.println( "Couldn't get I/O for the connection to: " + serIP );
-            System.exit(1);
+            readSocket = null;
         }
     }
 
@@ -193,6 +193,7 @@ public class SysDiagDlg extends JDialog implements Runnable {
         sourceData[  11 ] = (byte)( readQty & 0xFF);
         try { 
             connectToReadSocket( serverIP, serverPort );
+            if ( readSocket == null ) return;
             readOut.write(sourceData, 0, 12 );
             // A single read() may return fewer bytes than the full reply. The offsets below assume
             // the whole reply arrived in this one call; anything beyond bytesRead is zero, or left
@@ -398,45 +399,44 @@ public class SysDiagDlg extends JDialog implements Runnable {
                 diagnosticsData = diagnosticsData + "187     TXFR_BLD                " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "        ...  " + "\n";
             } else if(readStartLoc == 48){
-                // Start 48: register 58 is at bytes 9+2*10 = 29. This branch reads bytes 19-20 for
-                // it instead, which is the slot of register 53.
+                // Start 48: register 58 is at bytes 9+2*10 = 29 and 30.
                 diagnosticsData = diagnosticsData + "DCV Data" + "\n";
-                startLocHW = (destinationData[ 19 ] & 0xFF) * 256 + (destinationData[ 20 ] & 0xFF);
+                startLocHW = (destinationData[ 29 ] & 0xFF) * 256 + (destinationData[ 30 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "58      DCV STAT                " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 21 ] & 0xFF) * 256 + (destinationData[ 22 ] & 0xFF);
+                startLocHW = (destinationData[ 31 ] & 0xFF) * 256 + (destinationData[ 32 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "59      DCV BYTEIN_LW           " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 23 ] & 0xFF) * 256 + (destinationData[ 24 ] & 0xFF);
+                startLocHW = (destinationData[ 33 ] & 0xFF) * 256 + (destinationData[ 34 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "60      DCV BYTEIN_HW           " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 25 ] & 0xFF) * 256 + (destinationData[ 26 ] & 0xFF);
+                startLocHW = (destinationData[ 35 ] & 0xFF) * 256 + (destinationData[ 36 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "61      DCV BYTEFAIL            " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "STPM01 Data" + "\n";
-                startLocHW = (destinationData[ 27 ] & 0xFF) * 256 + (destinationData[ 28 ] & 0xFF);
+                startLocHW = (destinationData[ 37 ] & 0xFF) * 256 + (destinationData[ 38 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "62      STM CFG                 " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "        ...  " + "\n";
-                startLocHW = (destinationData[ 53 ] & 0xFF) * 256 + (destinationData[ 54 ] & 0xFF);
+                startLocHW = (destinationData[ 63 ] & 0xFF) * 256 + (destinationData[ 64 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "75      STM PH1 PASS            " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 55 ] & 0xFF) * 256 + (destinationData[ 56 ] & 0xFF);
+                startLocHW = (destinationData[ 65 ] & 0xFF) * 256 + (destinationData[ 66 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "76      STM PH2 PASS            " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 57 ] & 0xFF) * 256 + (destinationData[ 58 ] & 0xFF);
+                startLocHW = (destinationData[ 67 ] & 0xFF) * 256 + (destinationData[ 68 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "77      STM PH3 PASS            " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "U500 Data" + "\n";
-                startLocHW = (destinationData[ 67 ] & 0xFF) * 256 + (destinationData[ 68 ] & 0xFF);
+                startLocHW = (destinationData[ 77 ] & 0xFF) * 256 + (destinationData[ 78 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "82      U500 SDATA              " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 69 ] & 0xFF) * 256 + (destinationData[ 70 ] & 0xFF);
+                startLocHW = (destinationData[ 79 ] & 0xFF) * 256 + (destinationData[ 80 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "83      U500 DDATA              " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "CAN Data" + "\n";
-                startLocHW = (destinationData[ 87 ] & 0xFF) * 256 + (destinationData[ 88 ] & 0xFF);
+                startLocHW = (destinationData[ 97 ] & 0xFF) * 256 + (destinationData[ 98 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "92      ALL_CAN_RX              " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 89 ] & 0xFF) * 256 + (destinationData[ 90 ] & 0xFF);
+                startLocHW = (destinationData[ 99 ] & 0xFF) * 256 + (destinationData[ 100 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "93      MY_CAN_RX               " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 91 ] & 0xFF) * 256 + (destinationData[ 92 ] & 0xFF);
+                startLocHW = (destinationData[ 101 ] & 0xFF) * 256 + (destinationData[ 102 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "94      MYID_CAN_TX             " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 93 ] & 0xFF) * 256 + (destinationData[ 94 ] & 0xFF);
+                startLocHW = (destinationData[ 103 ] & 0xFF) * 256 + (destinationData[ 104 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "95      ALL_CAN_ID_RX           " + Integer.toHexString(startLocHW) + "\n";
-                startLocHW = (destinationData[ 95 ] & 0xFF) * 256 + (destinationData[ 96 ] & 0xFF);
+                startLocHW = (destinationData[ 105 ] & 0xFF) * 256 + (destinationData[ 106 ] & 0xFF);
                 diagnosticsData = diagnosticsData + "96      CANID_PREV_FOUND        " + Integer.toHexString(startLocHW) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
             } else if(readStartLoc == 144){ //I2C Statistics Data
