@@ -194,6 +194,7 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
 
         try {  
             connectToReadSocket(serverIP, serverPort);     
+            if (readSocket == null) return;
             
             // send address list to server            
             readOut.write(msg, 0, 12);
@@ -455,28 +456,28 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
             }
             else if (readStartLoc == 48) {      // nebs alarm generation data
                 diagnosticsData = diagnosticsData + "DCV Data\n";
-                diagnosticsData = diagnosticsData + "58      DCV STAT                " + Integer.toHexString((response[19] & 0xff) * 256 + (response[20] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "59      DCV BYTEIN_LW           " + Integer.toHexString((response[21] & 0xff) * 256 + (response[22] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "60      DCV BYTEIN_HW           " + Integer.toHexString((response[23] & 0xff) * 256 + (response[24] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "61      DCV BYTEFAIL            " + Integer.toHexString((response[25] & 0xff) * 256 + (response[26] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "58      DCV STAT                " + Integer.toHexString((response[29] & 0xff) * 256 + (response[30] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "59      DCV BYTEIN_LW           " + Integer.toHexString((response[31] & 0xff) * 256 + (response[32] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "60      DCV BYTEIN_HW           " + Integer.toHexString((response[33] & 0xff) * 256 + (response[34] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "61      DCV BYTEFAIL            " + Integer.toHexString((response[35] & 0xff) * 256 + (response[36] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "STPM01 Data\n";
-                diagnosticsData = diagnosticsData + "62      STM CFG                 " + Integer.toHexString((response[27] & 0xff) * 256 + (response[28] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "62      STM CFG                 " + Integer.toHexString((response[37] & 0xff) * 256 + (response[38] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "        ...  \n";
-                diagnosticsData = diagnosticsData + "75      STM PH1 PASS            " + Integer.toHexString((response[53] & 0xff) * 256 + (response[54] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "76      STM PH2 PASS            " + Integer.toHexString((response[55] & 0xff) * 256 + (response[56] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "77      STM PH3 PASS            " + Integer.toHexString((response[57] & 0xff) * 256 + (response[58] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "75      STM PH1 PASS            " + Integer.toHexString((response[63] & 0xff) * 256 + (response[64] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "76      STM PH2 PASS            " + Integer.toHexString((response[65] & 0xff) * 256 + (response[66] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "77      STM PH3 PASS            " + Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "U500 Data\n";
-                diagnosticsData = diagnosticsData + "82      U500 SDATA              " + Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "83      U500 DDATA              " + Integer.toHexString((response[69] & 0xff) * 256 + (response[70] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "82      U500 SDATA              " + Integer.toHexString((response[77] & 0xff) * 256 + (response[78] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "83      U500 DDATA              " + Integer.toHexString((response[79] & 0xff) * 256 + (response[80] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
                 diagnosticsData = diagnosticsData + "CAN Data\n";
-                diagnosticsData = diagnosticsData + "92      ALL_CAN_RX              " + Integer.toHexString((response[87] & 0xff) * 256 + (response[88] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "93      MY_CAN_RX               " + Integer.toHexString((response[89] & 0xff) * 256 + (response[90] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "94      MYID_CAN_TX             " + Integer.toHexString((response[91] & 0xff) * 256 + (response[92] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "95      ALL_CAN_ID_RX           " + Integer.toHexString((response[93] & 0xff) * 256 + (response[94] & 0xff)) + "\n";
-                diagnosticsData = diagnosticsData + "96      CANID_PREV_FOUND        " + Integer.toHexString((response[95] & 0xff) * 256 + (response[96] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "92      ALL_CAN_RX              " + Integer.toHexString((response[97] & 0xff) * 256 + (response[98] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "93      MY_CAN_RX               " + Integer.toHexString((response[99] & 0xff) * 256 + (response[100] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "94      MYID_CAN_TX             " + Integer.toHexString((response[101] & 0xff) * 256 + (response[102] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "95      ALL_CAN_ID_RX           " + Integer.toHexString((response[103] & 0xff) * 256 + (response[104] & 0xff)) + "\n";
+                diagnosticsData = diagnosticsData + "96      CANID_PREV_FOUND        " + Integer.toHexString((response[105] & 0xff) * 256 + (response[106] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
 
                 // The first NEBS pass adds rows. Later passes only overwrite the value column
@@ -485,52 +486,52 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
                 if (dtAddNewRows) {
                     dtModel.addRow("DCV Data");
                     dtModel.addRow("Loc", "Name", "Value", "", "", "");
-                    dtModel.addRow("58", "DCV STAT", Integer.toHexString((response[19] & 0xff) * 256 + (response[20] & 0xff)), "", "", "");
-                    dtModel.addRow("59", "DCV BYTEIN_LW", Integer.toHexString((response[21] & 0xff) * 256 + (response[22] & 0xff)), "", "", "");
-                    dtModel.addRow("60", "DCV BYTEIN_HW", Integer.toHexString((response[23] & 0xff) * 256 + (response[24] & 0xff)), "", "", "");
-                    dtModel.addRow("61", "DCV BYTEFAIL", Integer.toHexString((response[25] & 0xff) * 256 + (response[26] & 0xff)), "", "", "");
+                    dtModel.addRow("58", "DCV STAT", Integer.toHexString((response[29] & 0xff) * 256 + (response[30] & 0xff)), "", "", "");
+                    dtModel.addRow("59", "DCV BYTEIN_LW", Integer.toHexString((response[31] & 0xff) * 256 + (response[32] & 0xff)), "", "", "");
+                    dtModel.addRow("60", "DCV BYTEIN_HW", Integer.toHexString((response[33] & 0xff) * 256 + (response[34] & 0xff)), "", "", "");
+                    dtModel.addRow("61", "DCV BYTEFAIL", Integer.toHexString((response[35] & 0xff) * 256 + (response[36] & 0xff)), "", "", "");
                     dtModel.addRow();
                     dtModel.addRow("STPM01 Data");
                     dtModel.addRow("Loc", "Name", "Value", "", "", "");
-                    dtModel.addRow("62", "STM CFG", Integer.toHexString((response[27] & 0xff) * 256 + (response[28] & 0xff)), "", "", "");
+                    dtModel.addRow("62", "STM CFG", Integer.toHexString((response[37] & 0xff) * 256 + (response[38] & 0xff)), "", "", "");
                     dtModel.addRow("", "...", "", "", "", "");
-                    dtModel.addRow("75", "STM PH1 PASS", Integer.toHexString((response[53] & 0xff) * 256 + (response[54] & 0xff)), "", "", "");
-                    dtModel.addRow("76", "STM PH2 PASS", Integer.toHexString((response[55] & 0xff) * 256 + (response[56] & 0xff)), "", "", "");
-                    dtModel.addRow("77", "STM PH3 PASS", Integer.toHexString((response[57] & 0xff) * 256 + (response[58] & 0xff)), "", "", "");
+                    dtModel.addRow("75", "STM PH1 PASS", Integer.toHexString((response[63] & 0xff) * 256 + (response[64] & 0xff)), "", "", "");
+                    dtModel.addRow("76", "STM PH2 PASS", Integer.toHexString((response[65] & 0xff) * 256 + (response[66] & 0xff)), "", "", "");
+                    dtModel.addRow("77", "STM PH3 PASS", Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)), "", "", "");
                     dtModel.addRow();
                     dtModel.addRow("U500 Data");
                     dtModel.addRow("Loc", "Name", "Value", "", "", "");
-                    dtModel.addRow("82", "U500 SDATA", Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)), "", "", "");
-                    dtModel.addRow("83", "U500 DDATA", Integer.toHexString((response[69] & 0xff) * 256 + (response[70] & 0xff)), "", "", "");
+                    dtModel.addRow("82", "U500 SDATA", Integer.toHexString((response[77] & 0xff) * 256 + (response[78] & 0xff)), "", "", "");
+                    dtModel.addRow("83", "U500 DDATA", Integer.toHexString((response[79] & 0xff) * 256 + (response[80] & 0xff)), "", "", "");
                     dtModel.addRow();
                     dtModel.addRow("CAN Data");
                     dtModel.addRow("Loc", "Name", "Value", "", "", "");
-                    dtModel.addRow("92", "ALL_CAN_RX", Integer.toHexString((response[87] & 0xff) * 256 + (response[88] & 0xff)), "", "", "");
-                    dtModel.addRow("93", "MY_CAN_RX", Integer.toHexString((response[89] & 0xff) * 256 + (response[90] & 0xff)), "", "", "");
-                    dtModel.addRow("94", "MYID_CAN_TX", Integer.toHexString((response[91] & 0xff) * 256 + (response[92] & 0xff)), "", "", "");
-                    dtModel.addRow("95", "ALL_CAN_ID_RX", Integer.toHexString((response[93] & 0xff) * 256 + (response[94] & 0xff)), "", "", "");
-                    dtModel.addRow("96", "CANID_PREV_FOUND", Integer.toHexString((response[95] & 0xff) * 256 + (response[96] & 0xff)), "", "", "");
+                    dtModel.addRow("92", "ALL_CAN_RX", Integer.toHexString((response[97] & 0xff) * 256 + (response[98] & 0xff)), "", "", "");
+                    dtModel.addRow("93", "MY_CAN_RX", Integer.toHexString((response[99] & 0xff) * 256 + (response[100] & 0xff)), "", "", "");
+                    dtModel.addRow("94", "MYID_CAN_TX", Integer.toHexString((response[101] & 0xff) * 256 + (response[102] & 0xff)), "", "", "");
+                    dtModel.addRow("95", "ALL_CAN_ID_RX", Integer.toHexString((response[103] & 0xff) * 256 + (response[104] & 0xff)), "", "", "");
+                    dtModel.addRow("96", "CANID_PREV_FOUND", Integer.toHexString((response[105] & 0xff) * 256 + (response[106] & 0xff)), "", "", "");
                     dtModel.addRow();
                 }
                 else {
                     // Rows 0-1 are the title and header, so the DCV values land in rows 2-5. STM
                     // CFG is row 9, the PASS rows are 11-13, the U500 rows are 17-18, and the CAN
                     // rows are 22-26.
-                    dtModel.setValueAt(Integer.toHexString((response[19] & 0xff) * 256 + (response[20] & 0xff)), 2, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[21] & 0xff) * 256 + (response[22] & 0xff)), 3, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[23] & 0xff) * 256 + (response[24] & 0xff)), 4, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[25] & 0xff) * 256 + (response[26] & 0xff)), 5, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[27] & 0xff) * 256 + (response[28] & 0xff)), 9, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[53] & 0xff) * 256 + (response[54] & 0xff)), 11, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[55] & 0xff) * 256 + (response[56] & 0xff)), 12, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[57] & 0xff) * 256 + (response[58] & 0xff)), 13, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)), 17, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[69] & 0xff) * 256 + (response[70] & 0xff)), 18, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[87] & 0xff) * 256 + (response[88] & 0xff)), 22, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[89] & 0xff) * 256 + (response[90] & 0xff)), 23, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[91] & 0xff) * 256 + (response[92] & 0xff)), 24, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[93] & 0xff) * 256 + (response[94] & 0xff)), 25, 2);
-                    dtModel.setValueAt(Integer.toHexString((response[95] & 0xff) * 256 + (response[96] & 0xff)), 26, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[29] & 0xff) * 256 + (response[30] & 0xff)), 2, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[31] & 0xff) * 256 + (response[32] & 0xff)), 3, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[33] & 0xff) * 256 + (response[34] & 0xff)), 4, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[35] & 0xff) * 256 + (response[36] & 0xff)), 5, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[37] & 0xff) * 256 + (response[38] & 0xff)), 9, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[63] & 0xff) * 256 + (response[64] & 0xff)), 11, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[65] & 0xff) * 256 + (response[66] & 0xff)), 12, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[67] & 0xff) * 256 + (response[68] & 0xff)), 13, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[77] & 0xff) * 256 + (response[78] & 0xff)), 17, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[79] & 0xff) * 256 + (response[80] & 0xff)), 18, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[97] & 0xff) * 256 + (response[98] & 0xff)), 22, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[99] & 0xff) * 256 + (response[100] & 0xff)), 23, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[101] & 0xff) * 256 + (response[102] & 0xff)), 24, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[103] & 0xff) * 256 + (response[104] & 0xff)), 25, 2);
+                    dtModel.setValueAt(Integer.toHexString((response[105] & 0xff) * 256 + (response[106] & 0xff)), 26, 2);
                 }
             }
             else if (readStartLoc == 144) {     // ** I2C Interrupt Monitor **
@@ -787,8 +788,8 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
     }
 
     /**
-     * Reads on this socket time out after 5000 ms. A failure to resolve or connect ends the whole
-     * process.
+     * Reads on this socket time out after 5000 ms. A failure to resolve or connect is logged and
+     * leaves readSocket null.
      */
     public void connectToReadSocket(String hostName, int portNumber) {
         try {
@@ -801,16 +802,16 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
         } 
         catch (UnknownHostException e) {
             System.err.println("Unknown host: " + hostName);
-            System.exit(1);
+            readSocket = null;
         } 
         catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + hostName);
-            System.exit(1);
+            readSocket = null;
         }
     }
     
     /**
-     * Any I/O error while closing also ends the process.
+     * Any I/O error while closing ends the process.
      */
     public void closeReadSocket(String hostName) {
         try {
@@ -825,10 +826,17 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
     }
     
     /**
-     * Each call starts a new thread at once and does not wait for it to finish. The diagType
-     * argument is not used.
+     * Each call waits for the previous read thread to end, then starts a new thread and does not
+     * wait for it to finish. The diagType argument is not used.
      */
     public void readDiagnostics(int startLoc, int qty, String diagType) {
+        Thread previousThread = readDiagnosticsThread;
+        if (previousThread != null) {
+            try {
+                previousThread.join();
+            }
+            catch (InterruptedException e) { }
+        }
         readStartLoc = startLoc;
         readQty = qty;
         
@@ -955,7 +963,7 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
             Thread.sleep(1000);
         } 
         catch (InterruptedException e) { }
-        // This read count of 49 must stay at least large enough to reach offset 96, which the CAN
+        // This read count of 49 must stay at least large enough to reach offset 106, which the CAN
         // rows read.
         readDiagnostics(48, 49, "");   // READ NEBS ALARM GENERATION DATA
             
