@@ -486,8 +486,8 @@ public class UC_SysConfigDlg extends JDialog implements Runnable {
      */
     public void connectToWriteSocket(String serverIP, int serverPort) {
         try {
-            // Any failure to connect or open the streams ends the whole program with
-            // System.exit(1), not just this request.
+            // Any failure to connect or open the streams is logged and leaves writeOut null,
+            // so the caller skips this request.
             writeSocket = new Socket(serverIP, serverPort);
             writeOut = new DataOutputStream(writeSocket.getOutputStream());
             writeIn = new DataInputStream(writeSocket.getInputStream());
@@ -498,10 +498,10 @@ public class UC_SysConfigDlg extends JDialog implements Runnable {
             this.serverPort = serverPort;
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            writeOut = null;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
+            writeOut = null;
         }
     } // connectToWriteSocket
 
@@ -584,6 +584,9 @@ public class UC_SysConfigDlg extends JDialog implements Runnable {
 
         try {
             connectToWriteSocket(serverIP, serverPort);
+            if (writeOut == null) {
+                return;
+            }
 
             writeOut.write(request, 0, 12); // last parameter is number of bytes to write
 
@@ -684,6 +687,9 @@ public class UC_SysConfigDlg extends JDialog implements Runnable {
 
         try {
             connectToWriteSocket(serverIP, serverPort);
+            if (writeOut == null) {
+                return;
+            }
 
             // The byte count written equals request.length.
             writeOut.write(request, 0, 13 + (writeQty * 2)); // last parameter is number of bytes to write 
