@@ -52,6 +52,7 @@ public class modbusConnect {
         // matching flag.
         String majorAlarm = readWord(250);
         String minorAlarm = readWord(251);
+        if (majorAlarm == null || minorAlarm == null) return;
         
         // Parsing in base 2 never fails here, because readWord always pads to exactly 16 digits.
         int majorAlarmDec = Integer.parseInt(majorAlarm, 2);
@@ -175,9 +176,12 @@ public class modbusConnect {
             
             // send the request and read the response
             mbOut.write(inputArray,0,12);              
-            // A single read call may return fewer bytes than the buffer holds, and any bytes not
-            // filled stay zero.
-            int bytesRead = mbIn.read(rcvBuf);  
+            // The reply header is read in full first; an exception reply ends there.
+            mbIn.readFully(rcvBuf, 0, 9);
+            if (rcvBuf[7] != 3)
+                throw new IOException("Modbus exception reply");
+            mbIn.readFully(rcvBuf, 9, qty*2);
+            int bytesRead = rcvBuf.length;  
             response = String.valueOf(rcvBuf[0]&0xFF);
 
             // build a readable string of the values sent back in the response array
@@ -194,10 +198,13 @@ public class modbusConnect {
             {                  
                 System.err.println("Couldn't get I/O for the connection to: " + mbServerIP);                
                 modbusQueryIOError = true;
+                try { mbSocket.close(); } catch (IOException ce) { }
+                mbSocket = null;
+                connected = false;
+                return null;
             }
 
-       // After an I/O error this still returns the buffer, zero-filled or partly filled, rather
-       // than null.
+       // Reached only when the full reply was read.
        return rcvBuf;
 
     }
@@ -209,6 +216,7 @@ public class modbusConnect {
         String inputCFG2majorTXFR = readWord(151);
         String inputCFG3minorMXPM = readWord(152);
         String inputCFG4majorMXPM = readWord(153);
+        if (inputCFG1minorTXFR == null || inputCFG2majorTXFR == null || inputCFG3minorMXPM == null || inputCFG4majorMXPM == null) return;
             
         String CFG1minorTXFR = "";
         String CFG2majorTXFR = "";
@@ -263,6 +271,7 @@ public class modbusConnect {
             // Registers 188 and 189 hold phase 1; phases 2 and 3 sit 12 and 24 registers higher.
             String inputTXFR = readWord(188);
             String inputMXPM = readWord(189);
+            if (inputTXFR == null || inputMXPM == null) return;
             String TXFR = "";
             String MXPM = "";
             
@@ -301,6 +310,7 @@ public class modbusConnect {
         
             String inputTXFR = readWord(200);
             String inputMXPM = readWord(201);
+            if (inputTXFR == null || inputMXPM == null) return;
             String TXFR = "";
             String MXPM = "";
             
@@ -327,6 +337,7 @@ public class modbusConnect {
         
             String inputTXFR = readWord(212);
             String inputMXPM = readWord(213);
+            if (inputTXFR == null || inputMXPM == null) return;
             String TXFR = "";
             String MXPM = "";
             
@@ -397,11 +408,12 @@ public class modbusConnect {
        byte result[] = new byte[12];
        boolean[] bits = new boolean[16];        
 
-       // A single register is requested; if the connection cannot be made, result is null and the
-       // indexing below throws NullPointerException.
+       // A single register is requested; if the connection or the read fails, result is null and
+       // null is returned.
        result = readWordsCommand(location, 1);      
 
        // Only looking at the last two bytes of the message returned (data).     
+       if (result == null) return null;
        int hiByteInt = result[9] &0xFF;
        int loByteInt = result[10]&0xFF;
 
@@ -427,6 +439,7 @@ public class modbusConnect {
     public void readModBusHeader(){
         
             String modbusheaderBinary = readWord(225);           
+            if (modbusheaderBinary == null) return;
             // Sixteen binary digits fit an int, so the value is always between 0 and 65535.
             int modBusHeaderDecimal = Integer.parseInt(modbusheaderBinary, 2);  
             System.out.println(modBusHeaderDecimal);
