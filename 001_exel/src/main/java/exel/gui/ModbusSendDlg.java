@@ -12,8 +12,8 @@ import javax.swing.JDialog;
 /**
  * What the calibration and configuration dialogs of the MX STS, UII and SM2 families share: the
  * device address, Modbus/TCP writes made the way the sibling dialogs make them (on a worker thread,
- * a new connection per request, unit 1, one read of the reply; a failed connect ends the program),
- * and the 5 second lock of the Send button after a send.
+ * a new connection per request, unit 1, one read of the reply; a failed connect is logged and
+ * skips that request), and the 5 second lock of the Send button after a send.
  */
 public abstract class ModbusSendDlg extends JDialog {
 
@@ -95,10 +95,10 @@ public abstract class ModbusSendDlg extends JDialog {
             writeSocket.setSoTimeout(5000);     //socket timeout after 5 seconds of not receiving data
         } catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
-            System.exit(1);
+            return;
         } catch (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
-            System.exit(1);
+            return;
         }
         try {
             writeOut.write(request, 0, request.length);
