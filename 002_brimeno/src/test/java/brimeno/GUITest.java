@@ -60,6 +60,42 @@ class GUITest {
         }
     }
 
+    /** A failed read (the PLC gone) does not read as alarms clear; Connect reads the PLC again. */
+    @Test
+    void aLostConnectionIsNotReadAsClear() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        DeviceStandIn d = new DeviceStandIn("127.0.0.1", port, "00:24:CE:00:00:65");
+        d.set(250, 1);
+        d.start();
+        DeviceStandIn back = new DeviceStandIn("127.0.0.1", port, "00:24:CE:00:00:65");
+        back.set(251, 1);
+        GUI g = null;
+        try {
+            modbusConnect m = new modbusConnect();
+            m.setPORT(port);
+            g = new GUI(m, "127.0.0.1");
+            g.refreshAlarms();
+            d.close();
+            g.refreshAlarms();
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("Bad", g.lbMajorAlarm.getText());
+
+            back.start();
+            SwingUtilities.invokeAndWait(g.btConnect::doClick);
+            g.refreshAlarms();
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("Good", g.lbMajorAlarm.getText());
+            assertEquals("Bad", g.lbMinorAlarm.getText());
+        } finally {
+            if (g != null) g.dispose();
+            d.close();
+            back.close();
+        }
+    }
+
     @Test
     void withoutAddressItAsksAndReadsNothing() throws Exception {
         GUI g = new GUI(new modbusConnect());
