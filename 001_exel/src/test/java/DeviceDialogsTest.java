@@ -8,6 +8,7 @@ import exel.gui.NEBS_SysConfigDlg2;
 import exel.gui.ProductStatusFrame;
 import exel.gui.SM2_SNMPDCVDlg;
 import exel.gui.SNMPMIBDlg;
+import exel.gui.SysDiagDlg2;
 import exel.gui.UC_SysConfigDlg;
 import java.awt.Window;
 import java.lang.reflect.Field;
@@ -17,16 +18,21 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Tools-menu device dialogs of a UC Monitor (1-phase), found at start by its saved MAC and polled once:
  * each dialog shows the polled value, and its Send writes the device registers.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DeviceDialogsTest {
     static NetnsDevice device;
     static ProductStatusFrame frame;
@@ -39,7 +45,8 @@ class DeviceDialogsTest {
                 "162=0x0200", "163=0x0A4D", "164=2", "165=0xFFFF", "166=0xFF00",         // static 10.77.0.2/255.255.255.0
                 "167=0x0A4D", "168=1", "169=0x0A4D", "170=9",                            // gateway 10.77.0.1, trap 10.77.0.9
                 "181=0x8278", "182=0x6E6F", "183=0x5A5B", "184=34",                      // energy cal, 500A + 277V
-                "236=40", "237=60");                                                     // DCV trap low/high
+                "236=40", "237=60",                                                      // DCV trap low/high
+                "53=0x53", "58=0x1234");                                                 // diagnostics: DCV STAT is 58
     }
 
     /** Starts the program with the stand-in's MAC saved and this view phase, polls once and stops. */
@@ -149,6 +156,39 @@ class DeviceDialogsTest {
         assertTrue(!frame.isEnabled());
         new ProcessBuilder("pkill", "-f", "java -jar brimeNo.jar").start().waitFor();
         Program.waitUntil(frame::isEnabled, "the window enabled again");
+    }
+
+    /** System Diagnostics of a UC Monitor shows register 58 on its DCV STAT row while polling. */
+    @Test
+    void nebsAlarmDiagnostics() throws Exception {
+        Program.click(frame.btRun);
+        try {
+            SysDiagDlg2 diag = open(frame.miSystemDiagnostics, SysDiagDlg2.class);
+            JTable table = field(diag, "tblDiagnostics", JTable.class);
+            Program.waitUntil(() -> table.getRowCount() > 2 && "58".equals(table.getValueAt(2, 0)), "the DCV STAT row");
+            assertEquals("1234", table.getValueAt(2, 2));
+        } finally {
+            closeDialogs();
+            Program.edt(frame.btStop::doClick);
+        }
+    }
+
+    /** With the device gone, Send fails only that request: the program runs on and IP Configuration says so. */
+    @Test
+    @Order(Integer.MAX_VALUE)
+    void sendWithTheDeviceGone() throws Exception {
+        device.stop();
+        Program.click(field(open(frame.miSystemConfiguration, NEBS_SysConfigDlg2.class), "btModuleSend", AbstractButton.class));
+        closeDialogs();
+        Program.click(field(open(frame.miSystemCalibration, NEBS_SysCalDlg.class), "btSend", AbstractButton.class));
+        closeDialogs();
+        Program.click(field(open(frame.miEnergyCalibration, NEBS_EnergyCalDlg.class), "btSend", AbstractButton.class));
+        closeDialogs();
+        Program.click(field(open(frame.miABBusConfiguration, UC_SysConfigDlg.class), "btSend", AbstractButton.class));
+        closeDialogs();
+        Program.click(field(open(frame.miIPConfiguration, IPConfigDlg.class), "btSend", AbstractButton.class));
+        assertEquals("Couldn't get I/O for the connection to: " + NetnsDevice.IP, Program.message());
+        assertTrue(frame.isShowing());
     }
 
     static <T extends Window> T open(JMenuItem item, Class<T> type) throws Exception {

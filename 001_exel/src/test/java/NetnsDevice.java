@@ -46,6 +46,12 @@ public final class NetnsDevice implements AutoCloseable {
         }
     }
 
+    /** Stops the stand-in but keeps its namespace, so that connections to it are refused. */
+    public void stop() throws Exception {
+        process.destroy();
+        process.waitFor();
+    }
+
     @Override
     public void close() throws Exception {
         process.destroy();
