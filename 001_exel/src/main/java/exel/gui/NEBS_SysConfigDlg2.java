@@ -189,7 +189,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
         // If the Windows look and feel is not available, the exception is ignored and the default
         // look and feel stays in effect.
         try {UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
-        } catch (Exception openBracket) {}
+        } catch (Exception e) {}
     
         initComponents();
         // Hide the NEBS and Power Module Read buttons.
@@ -251,7 +251,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
         btNEBSSend.setEnabled(false);
         
          try {Thread.sleep(5000);}
-         catch (InterruptedException openBracket) {}
+         catch (InterruptedException e) {}
         
         btNEBSSend.setEnabled(true);
     }
@@ -270,7 +270,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
         btModuleSend.setEnabled(false);
         
         try {Thread.sleep(5000);}
-        catch (InterruptedException openBracket) {}
+        catch (InterruptedException e) {}
         
         btModuleSend.setEnabled(true);
     }
@@ -295,11 +295,11 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             this.serverIP = serverIP;
             this.serverPort = serverPort;
         }
-        catch (UnknownHostException openBracket) {
+        catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
             calSocket1 = null;
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             calSocket1 = null;
         }
@@ -317,7 +317,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             out1.close();
             in1.close();    
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             System.exit(1);
         }
@@ -339,11 +339,11 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             this.serverIP = serverIP;
             this.serverPort = serverPort;
         }
-        catch (UnknownHostException openBracket) {
+        catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
             System.exit(1);
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             System.exit(1);
         }
@@ -358,7 +358,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             out2.close();
             in2.close();    
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             System.exit(1);
         }
@@ -380,11 +380,11 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             this.serverIP = serverIP;
             this.serverPort = serverPort;
         }
-        catch (UnknownHostException openBracket) {
+        catch (UnknownHostException e) {
             System.err.println("Unknown host: " + serverIP);
             System.exit(1);
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             System.exit(1);
         }
@@ -398,7 +398,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             out3.close();
             in3.close();    
          }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             System.exit(1);
         }
@@ -486,7 +486,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
             System.out.println("Data received: " + strValue);
             
         }
-        catch  (IOException openBracket) {
+        catch  (IOException e) {
             System.err.println("Couldn't get I/O for the connection to: " +
                            serverIP);
         }
@@ -2390,7 +2390,7 @@ public class NEBS_SysConfigDlg2 extends JDialog implements Runnable
                 System.out.println("Data received: " + strValue);
             
             } 
-            catch  (IOException openBracket) {
+            catch  (IOException e) {
                 System.err.println("Couldn't get I/O for the connection to: " + serverIP);
             }
     }
