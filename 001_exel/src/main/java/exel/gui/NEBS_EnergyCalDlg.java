@@ -892,18 +892,18 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
         int bytesReceived = 0;
         
         // Bytes 0-3 are the transaction id and protocol id, all zero.
-        message[0] = (byte)Integer.valueOf("0").byteValue();
-        message[1] = (byte)Integer.valueOf("0").byteValue();
-        message[2] = (byte)Integer.valueOf("0").byteValue();
-        message[3] = (byte)Integer.valueOf("0").byteValue();
+        message[0] = Integer.valueOf("0").byteValue();
+        message[1] = Integer.valueOf("0").byteValue();
+        message[2] = Integer.valueOf("0").byteValue();
+        message[3] = Integer.valueOf("0").byteValue();
         // The length field counts the bytes after itself: unit id, function, address, count, byte
         // count and data. With 4 registers: 6 + 1 + 8 = 15.
         int byteCount = 6 + 1 + writeQty*2;
         message[4] = (byte)((byteCount >> 8) & 0x00FF);
         message[5] = (byte)((byteCount) & 0x00FF);
         // Unit id 1, then function code 16.
-        message[6] = (byte)Integer.valueOf("1").byteValue();
-        message[7] = (byte)Integer.valueOf("16").byteValue();
+        message[6] = Integer.valueOf("1").byteValue();
+        message[7] = Integer.valueOf("16").byteValue();
         message[8] = (byte)((writeStartLoc >> 8) & 0x00FF);
         message[9] = (byte)(writeStartLoc & 0x00FF);
         message[10] = (byte)((writeQty >> 8) & 0x00FF);
@@ -933,10 +933,10 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
             
             i = 0;
             // Masking with 0xFF prints each byte as 0..255 instead of a signed value.
-            String inputString = String.valueOf((int)inputMessage[i] & 0x00FF);
+            String inputString = String.valueOf(inputMessage[i] & 0x00FF);
             while (i < (bytesReceived-1)){
                 i = i + 1;
-                inputString = inputString + " " + String.valueOf((int)inputMessage[i] & 0x00FF);
+                inputString = inputString + " " + String.valueOf(inputMessage[i] & 0x00FF);
             }
             System.out.println("writeWordArrayThreadCode() data received: "+inputString+"\n");
             
@@ -1008,16 +1008,16 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
         long tempValue;
         DecimalFormat decFormat = new DecimalFormat("0.0");
         
-        message[0] = (byte)Integer.valueOf("0").byteValue();
-        message[1] = (byte)Integer.valueOf("0").byteValue();
-        message[2] = (byte)Integer.valueOf("0").byteValue();
-        message[3] = (byte)Integer.valueOf("0").byteValue();
+        message[0] = Integer.valueOf("0").byteValue();
+        message[1] = Integer.valueOf("0").byteValue();
+        message[2] = Integer.valueOf("0").byteValue();
+        message[3] = Integer.valueOf("0").byteValue();
         // The length field is fixed at 6 here: unit id, function, two address bytes and two count
         // bytes.
-        message[4] = (byte)Integer.valueOf("0").byteValue();
-        message[5] = (byte)Integer.valueOf("6").byteValue();
-        message[6] = (byte)Integer.valueOf("1").byteValue();
-        message[7] = (byte)Integer.valueOf("3").byteValue();
+        message[4] = Integer.valueOf("0").byteValue();
+        message[5] = Integer.valueOf("6").byteValue();
+        message[6] = Integer.valueOf("1").byteValue();
+        message[7] = Integer.valueOf("3").byteValue();
         message[8] = (byte)((readStartLoc >> 8) & 0x00FF);
         message[9] = (byte)(readStartLoc & 0x00FF);
         message[10] = (byte)((readQty >> 8) & 0x00FF);
@@ -1035,10 +1035,10 @@ public class NEBS_EnergyCalDlg extends javax.swing.JDialog implements Runnable {
             closeReadSocket(serverIP);
             
             int i = 0;
-            String inputString = String.valueOf((int)inputMessage[i]);
+            String inputString = String.valueOf(inputMessage[i]);
             while (i < (bytesReceived-1)){
                 i = i + 1;
-                inputString = inputString + " " + String.valueOf((int)inputMessage[i]);
+                inputString = inputString + " " + String.valueOf(inputMessage[i]);
             }
             System.out.println("readIPThreadCode() data received: "+inputString);
 

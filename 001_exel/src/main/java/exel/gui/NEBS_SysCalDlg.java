@@ -862,12 +862,12 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         String dataString;
         
         //Transaction ID
-        commands[0] = (byte)Byte.valueOf("0");
-        commands[1] = (byte)Byte.valueOf("0");
+        commands[0] = Byte.valueOf("0");
+        commands[1] = Byte.valueOf("0");
         
         //Protocol ID
-        commands[2] = (byte)Byte.valueOf("0");
-        commands[3] = (byte)Byte.valueOf("0");
+        commands[2] = Byte.valueOf("0");
+        commands[3] = Byte.valueOf("0");
         
         //Length Field
         index = 7+(writeQty*2);
@@ -875,10 +875,10 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         commands[5] = (byte)((index) & 0xFF);        
         
         //Unit ID
-        commands[6] = (byte)Byte.valueOf("1");
+        commands[6] = Byte.valueOf("1");
         
         //Function Code
-        commands[7] = (byte)Byte.valueOf("16");
+        commands[7] = Byte.valueOf("16");
         
         //Starting Address (High Order)
         commands[8] = (byte)((writeStartLoc >> 8) & 0xFF);
@@ -893,7 +893,7 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         commands[11] = (byte)(writeQty & 0xFF);
         
         //Byte Count
-        commands[12] = (byte)Byte.valueOf(String.valueOf(writeQty*2));
+        commands[12] = Byte.valueOf(String.valueOf(writeQty*2));
         
         //Write As Many Values As Needed
         j=0;
@@ -958,12 +958,12 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         String dataString;
         
         //Transaction ID
-        commands[0] = (byte)Byte.valueOf("0");
-        commands[1] = (byte)Byte.valueOf("0");
+        commands[0] = Byte.valueOf("0");
+        commands[1] = Byte.valueOf("0");
         
         //Protocol ID
-        commands[2] = (byte)Byte.valueOf("0");
-        commands[3] = (byte)Byte.valueOf("0");
+        commands[2] = Byte.valueOf("0");
+        commands[3] = Byte.valueOf("0");
         
         //Length Field
         index = 6;
@@ -971,10 +971,10 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         commands[5] = (byte)((index) & 0xFF);        
         
         //Unit ID
-        commands[6] = (byte)Byte.valueOf("1");
+        commands[6] = Byte.valueOf("1");
         
         //Function Code
-        commands[7] = (byte)Byte.valueOf("6");
+        commands[7] = Byte.valueOf("6");
         
         //Starting Address (High Order)
         commands[8] = (byte)((writeStartLoc >> 8) & 0xFF);
@@ -1201,22 +1201,22 @@ public class NEBS_SysCalDlg extends javax.swing.JDialog implements Runnable
         DecimalFormat df = new DecimalFormat("0.0");   
         
         //Transaction ID
-        commands[index++] = (byte)Byte.valueOf("0");
-        commands[index++] = (byte)Byte.valueOf("0");
+        commands[index++] = Byte.valueOf("0");
+        commands[index++] = Byte.valueOf("0");
         
         //Protocol ID
-        commands[index++] = (byte)Byte.valueOf("0");
-        commands[index++] = (byte)Byte.valueOf("0");
+        commands[index++] = Byte.valueOf("0");
+        commands[index++] = Byte.valueOf("0");
         
         //Length Field
-        commands[index++] = (byte)Byte.valueOf("0");
-        commands[index++] = (byte)Byte.valueOf("6");
+        commands[index++] = Byte.valueOf("0");
+        commands[index++] = Byte.valueOf("6");
         
         //Unit ID
-        commands[index++] = (byte)Byte.valueOf("1");
+        commands[index++] = Byte.valueOf("1");
         
         //Function Code
-        commands[index++] = (byte)Byte.valueOf("3");
+        commands[index++] = Byte.valueOf("3");
         
         //Starting Address (High Order)
         commands[index++] = (byte)((readStartLoc >> 8) & 0xFF);
