@@ -148,7 +148,7 @@ class DeviceDialogsTest {
     /** Alarm States starts the alarm viewer jar and keeps the window disabled until the viewer ends. */
     @Test
     void alarmStates() throws Exception {
-        java.nio.file.Files.copy(java.nio.file.Paths.get(System.getProperty("stubs.dir"), "..", "002_brimeno", "target", "brimeNo.jar"),
+        java.nio.file.Files.copy(java.nio.file.Paths.get(System.getProperty("stubs.dir"), "..", "brimeno", "target", "brimeNo.jar"),
                 java.nio.file.Paths.get("brimeNo.jar"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Program.click(frame.miAlarmStates);
         Program.waitUntil(() -> !frame.isEnabled(), "the window disabled");
