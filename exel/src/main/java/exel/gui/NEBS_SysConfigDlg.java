@@ -257,7 +257,6 @@ public class NEBS_SysConfigDlg extends JDialog implements Runnable {
     // nothing and ends without doing any work.
     Thread thisThread = Thread.currentThread();
     if(readWordThread1 == thisThread) {readWordThreadCode1();}
-    if(writeWordArrayThread1 == thisThread) {writeWordArrayThreadCode1();}
     if(sendButtonToggleThread1 == thisThread) {sendButtonToggleThreadCode1();}
     if(sendButtonToggleThread2 == thisThread) {sendButtonToggleThreadCode2();}
   }
