@@ -16,10 +16,7 @@ class GUITest {
 
     @Test
     void refreshShowsAndFollowsTheDevice() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
+        int port = freePort();
         DeviceStandIn d = new DeviceStandIn("127.0.0.1", port, "00:24:CE:00:00:65");
         d.set(250, 1);
         d.set(151, 1 << 2);
@@ -63,10 +60,7 @@ class GUITest {
     /** A failed read (the PLC gone) does not read as alarms clear; Connect reads the PLC again. */
     @Test
     void aLostConnectionIsNotReadAsClear() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
+        int port = freePort();
         DeviceStandIn d = new DeviceStandIn("127.0.0.1", port, "00:24:CE:00:00:65");
         d.set(250, 1);
         d.start();
@@ -93,6 +87,12 @@ class GUITest {
             if (g != null) g.dispose();
             d.close();
             back.close();
+        }
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
         }
     }
 
