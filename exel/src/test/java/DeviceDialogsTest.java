@@ -158,12 +158,24 @@ class DeviceDialogsTest {
         Program.waitUntil(frame::isEnabled, "the window enabled again");
     }
 
-    /** System Diagnostics of a UC Monitor shows register 58 on its DCV STAT row while polling. */
+    /**
+     * System Diagnostics of a UC Monitor shows register 58 on its DCV STAT row while polling, also after a first
+     * pass whose first read failed (nothing listens on port 503).
+     */
     @Test
     void nebsAlarmDiagnostics() throws Exception {
+        SysDiagDlg2 diag = open(frame.miSystemDiagnostics, SysDiagDlg2.class);
+        diag.setServerIP(NetnsDevice.IP);
+        diag.setSystemTypeField("UC Monitor Card");
+        diag.setServerPort(503);
+        diag.readDiagnostics(48, 49, "");
+        field(diag, "readDiagnosticsThread", Thread.class).join();
+        diag.setServerPort(502);
+        diag.readDiagnostics(144, 44, "");
+        diag.readDiagnostics(224, 30, "");
+        field(diag, "readDiagnosticsThread", Thread.class).join();
         Program.click(frame.btRun);
         try {
-            SysDiagDlg2 diag = open(frame.miSystemDiagnostics, SysDiagDlg2.class);
             JTable table = field(diag, "tblDiagnostics", JTable.class);
             Program.waitUntil(() -> table.getRowCount() > 2 && "58".equals(table.getValueAt(2, 0)), "the DCV STAT row");
             assertEquals("1234", table.getValueAt(2, 2));

@@ -480,9 +480,9 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
                 diagnosticsData = diagnosticsData + "96      CANID_PREV_FOUND        " + Integer.toHexString((response[105] & 0xff) * 256 + (response[106] & 0xff)) + "\n";
                 diagnosticsData = diagnosticsData + "\n";
 
-                // The first NEBS pass adds rows. Later passes only overwrite the value column
-                // (column 2) at fixed row indexes. Those indexes assume exactly this addRow order,
-                // starting from an empty table.
+                // NEBS passes add rows until one builds them all. Later passes only overwrite the
+                // value column (column 2) at fixed row indexes. Those indexes assume exactly this
+                // addRow order, starting from an empty table.
                 if (dtAddNewRows) {
                     dtModel.addRow("DCV Data");
                     dtModel.addRow("Loc", "Name", "Value", "", "", "");
@@ -777,9 +777,9 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
                 diagnosticsData += "249     Modbus_LW               " + Integer.toHexString(((response[59] & 0xff) * 256) + (response[60] & 0xff)) + "\n";
 
                 setDiagnosticsField(diagnosticsData);
-                // From here on, the sections that check dtAddNewRows overwrite their rows instead
-                // of appending new ones.
-                dtAddNewRows = false;
+                // Once all 52 rows of a pass stand, the sections that check dtAddNewRows overwrite
+                // their rows instead of appending new ones. A pass with a failed read leaves fewer.
+                dtAddNewRows = dtModel.getRowCount() != 52;
             }
         }
         catch (IOException e) {
@@ -953,11 +953,12 @@ public class SysDiagDlg2 extends JDialog implements Runnable {
     }
     
     /**
-     * The table is not cleared here, so the rows built on the first run are reused and overwritten
-     * on later runs.
+     * The table is cleared only while its rows are not all built, so the rows built on the first
+     * complete run are reused and overwritten on later runs.
      */
     public void runNEBSAlarmDiagnostics(int deviceID) {
         diagnosticsData = "";
+        if (dtAddNewRows) dtModel.removeAllRows();
 
         try {
             Thread.sleep(1000);
