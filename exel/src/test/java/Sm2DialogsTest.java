@@ -45,13 +45,13 @@ class Sm2DialogsTest {
         DeviceDialogsTest.waitRegisters(100, 1);
     }
 
-    /** SM2_SysCalDlg: Send writes the four cal words from register 9. */
+    /** SM2_SysCalDlg: Send writes the four cal words to registers 84-87. */
     @Test
     void systemCalibration() throws Exception {
         SM2_SysCalDlg dlg = DeviceDialogsTest.open(frame.miSystemCalibration, SM2_SysCalDlg.class);
         assertEquals("8", DeviceDialogsTest.field(dlg, "tfInvCurrCal", JTextField.class).getText());
         Program.edt(() -> DeviceDialogsTest.field(dlg, "tfDCCurrCal", JTextField.class).setText("-2"));
         Program.click(DeviceDialogsTest.field(dlg, "btSend", AbstractButton.class));
-        DeviceDialogsTest.waitRegisters(9, 0x0506, 0x0708, 0x09FE, 0x0B0C);
+        DeviceDialogsTest.waitRegisters(84, 0x0506, 0x0708, 0x09FE, 0x0B0C);
     }
 }

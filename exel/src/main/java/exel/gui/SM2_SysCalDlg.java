@@ -13,14 +13,14 @@ import javax.swing.JTextField;
 /**
  * System calibration for System Monitor 2 (and the other "SM2" device types). The poll reads the
  * four cal words as registers 230-233 (hi byte / lo byte: util V/I, inv V/I, DC V/I, out V / AB
- * buss V). Send writes them with function 16 at register 9 (CAL_START; the code names no SM2 cal
- * register, 9 is the first cal word of the controller write area, which SM2 shares at 14 for IP).
+ * buss V). Send writes them with function 16 to registers 84-87, where the offset of the other SM2
+ * dialogs puts them (write register = read register - 146).
  */
 public class SM2_SysCalDlg extends ModbusSendDlg
 {
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
-    private static final int CAL_START = 9;
+    private static final int CAL_START = 84;
     private int returnStatus = RET_CANCEL;
     /** Signed bytes, as the poll passes them. */
     private byte utilVoltCal, utilCurrCal, invVoltCal, invCurrCal, dcVoltCal, dcCurrCal, outVoltCal, abBussVoltCal;
