@@ -58,6 +58,9 @@ public final class Program {
                     pane[0] = find((JDialog) w, JOptionPane.class);
             return pane[0] != null;
         }, "a message box");
+        // A box shown off the event thread must not close before its caller waits in it, or the caller stays blocked.
+        waitUntil(() -> Thread.getAllStackTraces().entrySet().stream().allMatch(t -> !Arrays.toString(t.getValue()).contains("java.awt.Dialog.show(")
+                || t.getKey().getState() == Thread.State.WAITING && Arrays.toString(t.getValue()).contains("WaitDispatchSupport.enter")), "the box's caller to wait");
         String text = String.valueOf(pane[0].getMessage());
         edt(() -> SwingUtilities.getWindowAncestor(pane[0]).dispose());
         return text;
